@@ -1,0 +1,5 @@
+package com.cytevia.cavegame.content.block;
+
+public interface AlphaOpacity {
+    int alphaOpacity();
+}

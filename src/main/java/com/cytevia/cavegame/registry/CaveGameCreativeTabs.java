@@ -1,0 +1,174 @@
+package com.cytevia.cavegame.registry;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.level.ItemLike;
+import net.neoforged.neoforge.registries.DeferredHolder;
+import net.neoforged.neoforge.registries.DeferredRegister;
+
+public final class CaveGameCreativeTabs {
+    public static final DeferredRegister<CreativeModeTab> TABS =
+            DeferredRegister.create(Registries.CREATIVE_MODE_TAB, "cavegame");
+
+    public static final DeferredHolder<CreativeModeTab, CreativeModeTab> ALPHA =
+            TABS.register("alpha", () -> CreativeModeTab.builder()
+                    .title(Component.translatable("itemGroup.cavegame.alpha"))
+                    .icon(() -> ((BlockItem) CaveGameItems.GRASS.get()).getDefaultInstance())
+                    .displayItems((parameters, output) -> {
+                        // Blocks
+                        output.accept((ItemLike) CaveGameItems.STONE.get());
+                        output.accept((ItemLike) CaveGameItems.GRASS.get());
+                        output.accept((ItemLike) CaveGameItems.DIRT.get());
+                        output.accept((ItemLike) CaveGameItems.COBBLESTONE.get());
+                        output.accept((ItemLike) CaveGameItems.SAPLING.get());
+                        output.accept((ItemLike) CaveGameItems.BEDROCK.get());
+                        output.accept((ItemLike) CaveGameItems.SAND.get());
+                        output.accept((ItemLike) CaveGameItems.GRAVEL.get());
+                        output.accept((ItemLike) CaveGameItems.GOLD_ORE.get());
+                        output.accept((ItemLike) CaveGameItems.IRON_ORE.get());
+                        output.accept((ItemLike) CaveGameItems.COAL_ORE.get());
+                        output.accept((ItemLike) CaveGameItems.LOG.get());
+                        output.accept((ItemLike) CaveGameItems.LEAVES.get());
+                        output.accept((ItemLike) CaveGameItems.YELLOW_FLOWER.get());
+                        output.accept((ItemLike) CaveGameItems.ROSE.get());
+                        output.accept((ItemLike) CaveGameItems.BROWN_MUSHROOM.get());
+                        output.accept((ItemLike) CaveGameItems.RED_MUSHROOM.get());
+                        output.accept((ItemLike) CaveGameItems.MOSSY_COBBLESTONE.get());
+                        output.accept((ItemLike) CaveGameItems.DIAMOND_ORE.get());
+                        output.accept((ItemLike) CaveGameItems.REDSTONE_ORE.get());
+                        output.accept((ItemLike) CaveGameItems.SNOW_LAYER.get());
+                        output.accept((ItemLike) CaveGameItems.ICE.get());
+                        output.accept((ItemLike) CaveGameItems.CACTUS.get());
+                        output.accept((ItemLike) CaveGameItems.CLAY.get());
+                        output.accept((ItemLike) CaveGameItems.REED.get());
+                        output.accept((ItemLike) CaveGameItems.CHEST.get());
+                        output.accept((ItemLike) CaveGameItems.PLANKS.get());
+                        output.accept((ItemLike) CaveGameItems.SPONGE.get());
+                        output.accept((ItemLike) CaveGameItems.GLASS.get());
+                        output.accept((ItemLike) CaveGameItems.WOOL.get());
+                        output.accept((ItemLike) CaveGameItems.GOLD_BLOCK.get());
+                        output.accept((ItemLike) CaveGameItems.IRON_BLOCK.get());
+                        output.accept((ItemLike) CaveGameItems.DIAMOND_BLOCK.get());
+                        output.accept((ItemLike) CaveGameItems.SLAB.get());
+                        output.accept((ItemLike) CaveGameItems.DOUBLE_SLAB.get());
+                        output.accept((ItemLike) CaveGameItems.BRICK.get());
+                        output.accept((ItemLike) CaveGameItems.TNT.get());
+                        output.accept((ItemLike) CaveGameItems.FIRE.get());
+                        output.accept((ItemLike) CaveGameItems.BOOKSHELF.get());
+                        output.accept((ItemLike) CaveGameItems.OBSIDIAN.get());
+                        output.accept((ItemLike) CaveGameItems.WORKBENCH.get());
+                        output.accept((ItemLike) CaveGameItems.FURNACE.get());
+                        output.accept((ItemLike) CaveGameItems.JUKEBOX.get());
+                        output.accept((ItemLike) CaveGameItems.SIGN.get());
+                        output.accept((ItemLike) CaveGameItems.RECORD_13.get());
+                        output.accept((ItemLike) CaveGameItems.RECORD_CAT.get());
+                        output.accept((ItemLike) CaveGameItems.SNOW_BLOCK.get());
+                        output.accept((ItemLike) CaveGameItems.TORCH.get());
+                        output.accept((ItemLike) CaveGameItems.REDSTONE_TORCH.get());
+                        output.accept((ItemLike) CaveGameItems.LEVER.get());
+                        output.accept((ItemLike) CaveGameItems.BUTTON.get());
+                        output.accept((ItemLike) CaveGameItems.STONE_PRESSURE_PLATE.get());
+                        output.accept((ItemLike) CaveGameItems.WOODEN_PRESSURE_PLATE.get());
+                        output.accept((ItemLike) CaveGameItems.WOODEN_DOOR.get());
+                        output.accept((ItemLike) CaveGameItems.IRON_DOOR.get());
+                        output.accept((ItemLike) CaveGameItems.LADDER.get());
+                        output.accept((ItemLike) CaveGameItems.RAIL.get());
+                        output.accept((ItemLike) CaveGameItems.FENCE.get());
+                        output.accept((ItemLike) CaveGameItems.WOOD_STAIRS.get());
+                        output.accept((ItemLike) CaveGameItems.COBBLESTONE_STAIRS.get());
+                        output.accept((ItemLike) CaveGameItems.WOODEN_SWORD.get());
+                        output.accept((ItemLike) CaveGameItems.WOODEN_PICKAXE.get());
+                        output.accept((ItemLike) CaveGameItems.WOODEN_SHOVEL.get());
+                        output.accept((ItemLike) CaveGameItems.WOODEN_AXE.get());
+                        output.accept((ItemLike) CaveGameItems.WOODEN_HOE.get());
+                        output.accept((ItemLike) CaveGameItems.STONE_SWORD.get());
+                        output.accept((ItemLike) CaveGameItems.STONE_PICKAXE.get());
+                        output.accept((ItemLike) CaveGameItems.STONE_SHOVEL.get());
+                        output.accept((ItemLike) CaveGameItems.STONE_AXE.get());
+                        output.accept((ItemLike) CaveGameItems.STONE_HOE.get());
+                        output.accept((ItemLike) CaveGameItems.IRON_SWORD.get());
+                        output.accept((ItemLike) CaveGameItems.IRON_PICKAXE.get());
+                        output.accept((ItemLike) CaveGameItems.IRON_SHOVEL.get());
+                        output.accept((ItemLike) CaveGameItems.IRON_AXE.get());
+                        output.accept((ItemLike) CaveGameItems.IRON_HOE.get());
+                        output.accept((ItemLike) CaveGameItems.DIAMOND_SWORD.get());
+                        output.accept((ItemLike) CaveGameItems.DIAMOND_PICKAXE.get());
+                        output.accept((ItemLike) CaveGameItems.DIAMOND_SHOVEL.get());
+                        output.accept((ItemLike) CaveGameItems.DIAMOND_AXE.get());
+                        output.accept((ItemLike) CaveGameItems.DIAMOND_HOE.get());
+                        output.accept((ItemLike) CaveGameItems.GOLDEN_SWORD.get());
+                        output.accept((ItemLike) CaveGameItems.GOLDEN_PICKAXE.get());
+                        output.accept((ItemLike) CaveGameItems.GOLDEN_SHOVEL.get());
+                        output.accept((ItemLike) CaveGameItems.GOLDEN_AXE.get());
+                        output.accept((ItemLike) CaveGameItems.GOLDEN_HOE.get());
+                        // Armor
+                        output.accept((ItemLike) CaveGameItems.LEATHER_HELMET.get());
+                        output.accept((ItemLike) CaveGameItems.LEATHER_CHESTPLATE.get());
+                        output.accept((ItemLike) CaveGameItems.LEATHER_LEGGINGS.get());
+                        output.accept((ItemLike) CaveGameItems.LEATHER_BOOTS.get());
+                        output.accept((ItemLike) CaveGameItems.CHAINMAIL_HELMET.get());
+                        output.accept((ItemLike) CaveGameItems.CHAINMAIL_CHESTPLATE.get());
+                        output.accept((ItemLike) CaveGameItems.CHAINMAIL_LEGGINGS.get());
+                        output.accept((ItemLike) CaveGameItems.CHAINMAIL_BOOTS.get());
+                        output.accept((ItemLike) CaveGameItems.IRON_HELMET.get());
+                        output.accept((ItemLike) CaveGameItems.IRON_CHESTPLATE.get());
+                        output.accept((ItemLike) CaveGameItems.IRON_LEGGINGS.get());
+                        output.accept((ItemLike) CaveGameItems.IRON_BOOTS.get());
+                        output.accept((ItemLike) CaveGameItems.DIAMOND_HELMET.get());
+                        output.accept((ItemLike) CaveGameItems.DIAMOND_CHESTPLATE.get());
+                        output.accept((ItemLike) CaveGameItems.DIAMOND_LEGGINGS.get());
+                        output.accept((ItemLike) CaveGameItems.DIAMOND_BOOTS.get());
+                        output.accept((ItemLike) CaveGameItems.GOLDEN_HELMET.get());
+                        output.accept((ItemLike) CaveGameItems.GOLDEN_CHESTPLATE.get());
+                        output.accept((ItemLike) CaveGameItems.GOLDEN_LEGGINGS.get());
+                        output.accept((ItemLike) CaveGameItems.GOLDEN_BOOTS.get());
+                        // Items
+                        output.accept((ItemLike) CaveGameItems.APPLE.get());
+                        output.accept((ItemLike) CaveGameItems.BREAD.get());
+                        output.accept((ItemLike) CaveGameItems.PORKCHOP.get());
+                        output.accept((ItemLike) CaveGameItems.COOKED_PORKCHOP.get());
+                        output.accept((ItemLike) CaveGameItems.GOLDEN_APPLE.get());
+                        output.accept((ItemLike) CaveGameItems.MUSHROOM_STEW.get());
+                        output.accept((ItemLike) CaveGameItems.BOWL.get());
+                        output.accept((ItemLike) CaveGameItems.ARROW.get());
+                        output.accept((ItemLike) CaveGameItems.FEATHER.get());
+                        output.accept((ItemLike) CaveGameItems.WHEAT.get());
+                        output.accept((ItemLike) CaveGameItems.SADDLE.get());
+                        output.accept((ItemLike) CaveGameItems.MINECART.get());
+                        output.accept((ItemLike) CaveGameItems.CHEST_MINECART.get());
+                        output.accept((ItemLike) CaveGameItems.FURNACE_MINECART.get());
+                        output.accept((ItemLike) CaveGameItems.LEATHER.get());
+                        output.accept((ItemLike) CaveGameItems.SLIME_BALL.get());
+                        output.accept((ItemLike) CaveGameItems.EGG.get());
+                        output.accept((ItemLike) CaveGameItems.SEEDS.get());
+                        output.accept((ItemLike) CaveGameItems.FARMLAND.get());
+                        output.accept((ItemLike) CaveGameItems.STICK.get());
+                        output.accept((ItemLike) CaveGameItems.IRON_INGOT.get());
+                        output.accept((ItemLike) CaveGameItems.GOLD_INGOT.get());
+                        output.accept((ItemLike) CaveGameItems.STRING.get());
+                        output.accept((ItemLike) CaveGameItems.GUNPOWDER.get());
+                        output.accept((ItemLike) CaveGameItems.PAPER.get());
+                        output.accept((ItemLike) CaveGameItems.BOOK.get());
+                        output.accept((ItemLike) CaveGameItems.BRICK_ITEM.get());
+                        output.accept((ItemLike) CaveGameItems.COAL.get());
+                        output.accept((ItemLike) CaveGameItems.DIAMOND.get());
+                        output.accept((ItemLike) CaveGameItems.REDSTONE.get());
+                        output.accept((ItemLike) CaveGameItems.FLINT.get());
+                        output.accept((ItemLike) CaveGameItems.FLINT_AND_STEEL.get());
+                        output.accept((ItemLike) CaveGameItems.BUCKET.get());
+                        output.accept((ItemLike) CaveGameItems.WATER_BUCKET.get());
+                        output.accept((ItemLike) CaveGameItems.LAVA_BUCKET.get());
+                        output.accept((ItemLike) CaveGameItems.MILK_BUCKET.get());
+                        output.accept((ItemLike) CaveGameItems.SNOWBALL.get());
+                        output.accept((ItemLike) CaveGameItems.CLAY_BALL.get());
+                        output.accept((ItemLike) CaveGameItems.BOAT.get());
+                        output.accept((ItemLike) CaveGameItems.PAINTING.get());
+                        output.accept((ItemLike) CaveGameItems.COMPASS.get());
+                        output.accept((ItemLike) CaveGameItems.FISHING_ROD.get());
+                    })
+                    .build());
+
+    private CaveGameCreativeTabs() {}
+}

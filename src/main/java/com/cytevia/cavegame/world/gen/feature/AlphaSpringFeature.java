@@ -1,0 +1,59 @@
+package com.cytevia.cavegame.world.gen.feature;
+
+import com.cytevia.cavegame.world.gen.AlphaLevelAdapter;
+
+import java.util.Random;
+
+public class AlphaSpringFeature extends AlphaFeature {
+
+    private final int fluidId;
+
+    public AlphaSpringFeature(final int fluidId) {
+        this.fluidId = fluidId;
+    }
+
+    @Override
+    public boolean place(AlphaLevelAdapter world, Random random, int x, int y, int z) {
+        if (world.getId(x, y + 1, z) != 1) {
+            return false;
+        }
+        if (world.getId(x, y - 1, z) != 1) {
+            return false;
+        }
+        final int at = world.getId(x, y, z);
+        if (at != 0 && at != 1) {
+            return false;
+        }
+        int stoneWalls = 0;
+        if (world.getId(x - 1, y, z) == 1) {
+            stoneWalls++;
+        }
+        if (world.getId(x + 1, y, z) == 1) {
+            stoneWalls++;
+        }
+        if (world.getId(x, y, z - 1) == 1) {
+            stoneWalls++;
+        }
+        if (world.getId(x, y, z + 1) == 1) {
+            stoneWalls++;
+        }
+        int openings = 0;
+        if (world.isAir(x - 1, y, z)) {
+            openings++;
+        }
+        if (world.isAir(x + 1, y, z)) {
+            openings++;
+        }
+        if (world.isAir(x, y, z - 1)) {
+            openings++;
+        }
+        if (world.isAir(x, y, z + 1)) {
+            openings++;
+        }
+        if (stoneWalls == 3 && openings == 1) {
+            world.setBlockWithUpdate(x, y, z, fluidId);
+            world.scheduleFluidTick(x, y, z);
+        }
+        return true;
+    }
+}
