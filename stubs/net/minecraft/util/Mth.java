@@ -3,6 +3,8 @@ package net.minecraft.util;
 
 public final class Mth {
     public static final float PI = (float) Math.PI;
+    public static final float HALF_PI = PI / 2.0F;
+    public static final float DEG_TO_RAD = PI / 180.0F;
     private static final float[] SIN = new float[65536];
     static {
         for (int i = 0; i < SIN.length; i++) SIN[i] = (float) Math.sin(i * Math.PI * 2.0 / 65536.0);

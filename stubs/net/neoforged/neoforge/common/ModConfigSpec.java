@@ -3,8 +3,9 @@ package net.neoforged.neoforge.common;
 
 import java.util.ArrayList;
 import java.util.List;
+import net.neoforged.fml.config.IConfigSpec;
 
-public class ModConfigSpec {
+public class ModConfigSpec implements IConfigSpec {
     private final List<ConfigValue<?>> values;
 
     private ModConfigSpec(List<ConfigValue<?>> values) { this.values = values; }

@@ -140,17 +140,17 @@ public final class CaveGameClientEvents {
     @SubscribeEvent
     public static void onRegisterMenuScreens(RegisterMenuScreensEvent event) {
         event.register(CaveGameMenus.CHEST.get(),
-                (menu, inventory, title) -> new AlphaChestScreen(menu, inventory, title));
+                AlphaChestScreen::new);
         event.register(CaveGameMenus.LARGE_CHEST.get(),
-                (menu, inventory, title) -> new AlphaChestScreen(menu, inventory, title));
+                AlphaChestScreen::new);
         event.register(CaveGameMenus.CREATIVE.get(),
-                (menu, inventory, title) -> new AlphaCreativeScreen(menu, inventory, title));
+                AlphaCreativeScreen::new);
         event.register(CaveGameMenus.WORKBENCH.get(),
-                (menu, inventory, title) -> new AlphaWorkbenchScreen(menu, inventory, title));
+                AlphaWorkbenchScreen::new);
         event.register(CaveGameMenus.INVENTORY.get(),
-                (menu, inventory, title) -> new AlphaInventoryScreen(menu, inventory, title));
+                AlphaInventoryScreen::new);
         event.register(CaveGameMenus.FURNACE.get(),
-                (menu, inventory, title) -> new AlphaFurnaceScreen(menu, inventory, title));
+                AlphaFurnaceScreen::new);
     }
 
     @SubscribeEvent

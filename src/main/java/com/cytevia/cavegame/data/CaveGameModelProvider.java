@@ -655,7 +655,7 @@ public class CaveGameModelProvider extends ModelProvider {
 
     private static MultiVariant multiVariants(Variant... variants) {
         return new MultiVariant(WeightedList.of(Arrays.stream(variants)
-                .map(variant -> new Weighted(variant, 1))
+                .map(variant -> new Weighted<>(variant, 1))
                 .toList()));
     }
 

@@ -21,7 +21,7 @@ public final class CaveGameAttachments {
             DeferredRegister.create(NeoForgeRegistries.ATTACHMENT_TYPES, "cavegame");
 
     private static final MapCodec<List<ItemStack>> STASH_CODEC =
-            ItemStack.OPTIONAL_CODEC.listOf().xmap(ArrayList::new, list -> list).fieldOf("items");
+            ItemStack.OPTIONAL_CODEC.listOf().<List<ItemStack>>xmap(ArrayList::new, list -> list).fieldOf("items");
 
     public static final DeferredHolder<AttachmentType<?>, AttachmentType<List<ItemStack>>> STASHED_INVENTORY =
             ATTACHMENT_TYPES.register("stashed_inventory",

@@ -35,7 +35,7 @@ public final class CaveGameFluids {
                 .tickRate(WATER_TICK_RATE)
                 .explosionResistance(0.0F)
                 .bucket(CaveGameItems.WATER_BUCKET::get)
-                .block(CaveGameBlocks.WATER::get);
+                .block(() -> (net.minecraft.world.level.block.LiquidBlock) CaveGameBlocks.WATER.get());
     }
 
     private static BaseFlowingFluid.Properties lavaProperties() {
@@ -45,7 +45,7 @@ public final class CaveGameFluids {
                 .tickRate(LAVA_TICK_RATE)
                 .explosionResistance(0.0F)
                 .bucket(CaveGameItems.LAVA_BUCKET::get)
-                .block(CaveGameBlocks.LAVA::get);
+                .block(() -> (net.minecraft.world.level.block.LiquidBlock) CaveGameBlocks.LAVA.get());
     }
 
     private CaveGameFluids() {

@@ -6,6 +6,7 @@ import com.cytevia.cavegame.content.item.AlphaBowItem;
 import com.cytevia.cavegame.content.item.AlphaBucketItem;
 import com.cytevia.cavegame.content.item.AlphaFlintAndSteelItem;
 import com.cytevia.cavegame.content.item.AlphaFoodItem;
+import com.cytevia.cavegame.content.item.AlphaHoeItem;
 import com.cytevia.cavegame.content.item.AlphaMilkBucketItem;
 import com.cytevia.cavegame.content.item.AlphaMinecartItem;
 import com.cytevia.cavegame.content.item.AlphaPaintingItem;
@@ -138,15 +139,15 @@ public final class CaveGameItems {
         () -> new Item.Properties().axe(CaveGameToolMaterials.DIAMOND, 2.0F, ALPHA_ATTACK_SPEED));
     public static final DeferredItem<Item> GOLDEN_AXE = ITEMS.registerItem("golden_axe", Item::new,
         () -> new Item.Properties().axe(CaveGameToolMaterials.GOLD, 2.0F, ALPHA_ATTACK_SPEED));
-    public static final DeferredItem<Item> WOODEN_HOE = ITEMS.registerItem("wooden_hoe", Item::new,
+    public static final DeferredItem<Item> WOODEN_HOE = ITEMS.registerItem("wooden_hoe", AlphaHoeItem::new,
         () -> new Item.Properties().hoe(CaveGameToolMaterials.WOOD, 0.0F, ALPHA_ATTACK_SPEED));
-    public static final DeferredItem<Item> STONE_HOE = ITEMS.registerItem("stone_hoe", Item::new,
+    public static final DeferredItem<Item> STONE_HOE = ITEMS.registerItem("stone_hoe", AlphaHoeItem::new,
         () -> new Item.Properties().hoe(CaveGameToolMaterials.STONE, -1.0F, ALPHA_ATTACK_SPEED));
-    public static final DeferredItem<Item> IRON_HOE = ITEMS.registerItem("iron_hoe", Item::new,
+    public static final DeferredItem<Item> IRON_HOE = ITEMS.registerItem("iron_hoe", AlphaHoeItem::new,
         () -> new Item.Properties().hoe(CaveGameToolMaterials.IRON, -2.0F, ALPHA_ATTACK_SPEED));
-    public static final DeferredItem<Item> DIAMOND_HOE = ITEMS.registerItem("diamond_hoe", Item::new,
+    public static final DeferredItem<Item> DIAMOND_HOE = ITEMS.registerItem("diamond_hoe", AlphaHoeItem::new,
         () -> new Item.Properties().hoe(CaveGameToolMaterials.DIAMOND, -3.0F, ALPHA_ATTACK_SPEED));
-    public static final DeferredItem<Item> GOLDEN_HOE = ITEMS.registerItem("golden_hoe", Item::new,
+    public static final DeferredItem<Item> GOLDEN_HOE = ITEMS.registerItem("golden_hoe", AlphaHoeItem::new,
         () -> new Item.Properties().hoe(CaveGameToolMaterials.STONE, -1.0F, ALPHA_ATTACK_SPEED));
 
     // Armor

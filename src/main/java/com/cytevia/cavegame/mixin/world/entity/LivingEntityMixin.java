@@ -1,6 +1,7 @@
 package com.cytevia.cavegame.mixin.world.entity;
 
 import com.cytevia.cavegame.CaveGameIds;
+import com.cytevia.cavegame.config.CaveGameClientConfig;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.LivingEntity;
@@ -82,6 +83,10 @@ public abstract class LivingEntityMixin {
 		at = @At("HEAD")
 	)
 	private void cavegame$alphaRiderInput(CallbackInfo ci) {
+		LivingEntity self = (LivingEntity) (Object) this;
+		if (self.level().isClientSide() && self.canSimulateMovement() && self.level().dimension() == CaveGameIds.ALPHA_LEVEL && !CaveGameClientConfig.allowSprinting()) {
+			self.setSprinting(false);
+		}
 		if (!((Object) this instanceof ServerPlayer player) || !this.cavegame$ridesInAlphaDimension()) {
 			return;
 		}

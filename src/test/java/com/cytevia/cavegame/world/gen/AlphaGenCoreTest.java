@@ -1,0 +1,94 @@
+package com.cytevia.cavegame.world.gen;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.cytevia.cavegame.config.CaveGameServerConfig.WinterMode;
+
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CompletableFuture;
+import java.util.stream.IntStream;
+
+import org.junit.jupiter.api.Test;
+
+class AlphaGenCoreTest {
+
+    private static final long SEED = 1234567L;
+    private static final int SEA_LEVEL = 64;
+    private static final Set<Integer> TERRAIN_IDS = Set.of(AlphaBlockIds.AIR, AlphaBlockIds.STONE, AlphaBlockIds.GRASS,
+            AlphaBlockIds.DIRT, AlphaBlockIds.BEDROCK, AlphaBlockIds.WATER, AlphaBlockIds.FLOWING_LAVA,
+            AlphaBlockIds.SAND, AlphaBlockIds.GRAVEL, AlphaBlockIds.ICE);
+
+    private static int id(int[] blocks, int x, int y, int z) {
+        return blocks[(x * 16 + z) * 128 + y];
+    }
+
+    @Test
+    void sameSeedGivesSameChunkAlsoFromSeveralThreads() {
+        AlphaGenCore shared = new AlphaGenCore(SEED, WinterMode.NEVER);
+        List<CompletableFuture<int[]>> parallel = IntStream.range(0, 4)
+                .mapToObj(i -> CompletableFuture.supplyAsync(() -> shared.generateChunk(i, -i))).toList();
+        for (int i = 0; i < 4; i++) {
+            int[] alone = new AlphaGenCore(SEED, WinterMode.NEVER).generateChunk(i, -i);
+            assertEquals(32768, alone.length);
+            assertArrayEquals(alone, parallel.get(i).join());
+        }
+        assertTrue(shared.generateChunk(0, 0) != new AlphaGenCore(SEED + 1, WinterMode.NEVER).generateChunk(0, 0));
+    }
+
+    @Test
+    void onlyTerrainIdsAndLiquidsBelowSeaLevel() {
+        for (WinterMode mode : new WinterMode[] {WinterMode.NEVER, WinterMode.ALWAYS}) {
+            AlphaGenCore core = new AlphaGenCore(SEED, mode);
+            boolean sawIce = false;
+            for (int chunk = 0; chunk < 4; chunk++) {
+                int[] blocks = core.generateChunk(chunk, chunk * 3);
+                for (int i = 0; i < blocks.length; i++) {
+                    int id = blocks[i];
+                    int y = i % 128;
+                    assertTrue(TERRAIN_IDS.contains(id), "unexpected id " + id);
+                    if (id == AlphaBlockIds.WATER || id == AlphaBlockIds.ICE) {
+                        assertTrue(y < SEA_LEVEL, "liquid above sea level at y " + y);
+                    }
+                    if (id == AlphaBlockIds.ICE) {
+                        assertEquals(SEA_LEVEL - 1, y);
+                        sawIce = true;
+                    }
+                }
+            }
+            assertEquals(mode == WinterMode.ALWAYS, sawIce);
+        }
+    }
+
+    @Test
+    void landColumnsAreGrassOverDirtAndCavesCarveBelowTheSurface() {
+        AlphaGenCore core = new AlphaGenCore(SEED, WinterMode.NEVER);
+        int grassColumns = 0;
+        int caveAir = 0;
+        for (int chunk = 0; chunk < 6; chunk++) {
+            int[] blocks = core.generateChunk(chunk, 1 - chunk);
+            for (int x = 0; x < 16; x++) {
+                for (int z = 0; z < 16; z++) {
+                    int top = 127;
+                    while (top > 0 && id(blocks, x, top, z) == AlphaBlockIds.AIR) {
+                        top--;
+                    }
+                    if (id(blocks, x, top, z) == AlphaBlockIds.GRASS) {
+                        int below = id(blocks, x, top - 1, z);
+                        assertTrue(below == AlphaBlockIds.DIRT || below == AlphaBlockIds.AIR, "grass over " + below);
+                        grassColumns += below == AlphaBlockIds.DIRT ? 1 : 0;
+                    }
+                    for (int y = 1; y < top - 4; y++) {
+                        if (id(blocks, x, y, z) == AlphaBlockIds.AIR) {
+                            caveAir++;
+                        }
+                    }
+                }
+            }
+        }
+        assertTrue(grassColumns > 0, "no land column");
+        assertTrue(caveAir > 0, "no cave below the surface");
+    }
+}

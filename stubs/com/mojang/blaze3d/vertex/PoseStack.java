@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's PoseStack: only what cavegame calls.
+package com.mojang.blaze3d.vertex;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+import org.joml.Matrix4f;
+import org.joml.Quaternionfc;
+
+public class PoseStack {
+    private final Deque<Pose> poses = new ArrayDeque<>();
+    public PoseStack() { poses.push(new Pose(new Matrix4f())); }
+    public void translate(float x, float y, float z) { last().pose.translate(x, y, z); }
+    public void scale(float x, float y, float z) { last().pose.scale(x, y, z); }
+    public void mulPose(Quaternionfc rotation) { last().pose.rotate(rotation); }
+    public void pushPose() { poses.push(new Pose(new Matrix4f(last().pose))); }
+    public void popPose() { poses.pop(); }
+    public Pose last() { return poses.peek(); }
+    public static final class Pose {
+        private final Matrix4f pose;
+        Pose(Matrix4f pose) { this.pose = pose; }
+        public Matrix4f pose() { return pose; }
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's MultiPlayerGameMode: only what cavegame calls.
+package net.minecraft.client.multiplayer;
+
+import net.minecraft.network.protocol.game.ServerboundContainerButtonClickPacket;
+import net.minecraft.world.level.GameType;
+
+public class MultiPlayerGameMode {
+    private final ClientPacketListener connection;
+    private GameType localPlayerMode = GameType.SURVIVAL;
+    public MultiPlayerGameMode(ClientPacketListener connection) { this.connection = connection; }
+    public void setLocalMode(GameType mode) { localPlayerMode = mode; }
+    public GameType getPlayerMode() { return localPlayerMode; }
+    public boolean canHurtPlayer() { return localPlayerMode.isSurvival(); }
+    public void handleInventoryButtonClick(int containerId, int buttonId) { connection.send(new ServerboundContainerButtonClickPacket(containerId, buttonId)); }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's GameRenderer: only what cavegame calls.
+package net.minecraft.client.renderer;
+
+import com.mojang.blaze3d.platform.Lighting;
+
+public class GameRenderer {
+    private final Lighting lighting = new Lighting();
+    public Lighting getLighting() { return lighting; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's RenderPipelines: only what cavegame calls.
+package net.minecraft.client.renderer;
+
+import com.mojang.blaze3d.pipeline.RenderPipeline;
+import net.minecraft.resources.Identifier;
+
+public class RenderPipelines {
+    public static final RenderPipeline GUI_TEXTURED = new RenderPipeline(Identifier.withDefaultNamespace("pipeline/gui_textured"));
+}

@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's EntityRendererProvider: only what cavegame calls.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.client.model.geom.EntityModelSet;
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.renderer.block.BlockModelResolver;
+import net.minecraft.world.entity.Entity;
+
+@FunctionalInterface
+public interface EntityRendererProvider<T extends Entity> {
+    EntityRenderer<T, ?> create(Context context);
+    class Context {
+        private final EntityModelSet modelSet;
+        private final BlockModelResolver blockModelResolver = new BlockModelResolver();
+        public Context(EntityModelSet modelSet) { this.modelSet = modelSet; }
+        public ModelPart bakeLayer(ModelLayerLocation layer) { return modelSet.bakeLayer(layer); }
+        public BlockModelResolver getBlockModelResolver() { return blockModelResolver; }
+    }
+}

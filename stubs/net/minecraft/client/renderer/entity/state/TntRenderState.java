@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's TntRenderState: only what cavegame calls.
+package net.minecraft.client.renderer.entity.state;
+
+public class TntRenderState extends EntityRenderState {
+}

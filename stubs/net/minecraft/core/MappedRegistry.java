@@ -1,0 +1,39 @@
+// Stand-in for Minecraft's MappedRegistry: only what cavegame calls.
+package net.minecraft.core;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.tags.TagKey;
+import org.jspecify.annotations.Nullable;
+
+public class MappedRegistry<T> implements Registry<T> {
+    private final ResourceKey<? extends Registry<T>> key;
+    private final List<T> byId = new ArrayList<>();
+    private final Map<Identifier, Holder.Reference<T>> byLocation = new HashMap<>();
+    private final Map<T, Holder.Reference<T>> byValue = new IdentityHashMap<>();
+    private final Map<TagKey<T>, HolderSet.Named<T>> tags = new HashMap<>();
+    public MappedRegistry(ResourceKey<? extends Registry<T>> key) { this.key = key; }
+    public Holder.Reference<T> register(ResourceKey<T> key, T value) {
+        if (byLocation.containsKey(key.identifier())) throw new IllegalStateException("Adding duplicate key '" + key + "' to registry");
+        Holder.Reference<T> holder = byValue.computeIfAbsent(value, v -> new Holder.Reference<>(key, v));
+        holder.bind(key, value);
+        byLocation.put(key.identifier(), holder);
+        byId.add(value);
+        return holder;
+    }
+    @Override public ResourceKey<? extends Registry<T>> key() { return key; }
+    @Override public @Nullable Identifier getKey(T value) { Holder.Reference<T> h = byValue.get(value); return h == null || h.key() == null ? null : h.key().identifier(); }
+    @Override public int getId(@Nullable T value) { return byId.indexOf(value); }
+    @Override public @Nullable T getValue(Identifier id) { Holder.Reference<T> h = byLocation.get(id); return h == null ? null : h.value(); }
+    @Override public Optional<Holder.Reference<T>> get(ResourceKey<T> key) { return Optional.ofNullable(byLocation.get(key.identifier())); }
+    @Override public Optional<HolderSet.Named<T>> get(TagKey<T> tag) { return Optional.of(tags.computeIfAbsent(tag, HolderSet.Named::new)); }
+    @Override public Iterator<T> iterator() { return byId.iterator(); }
+    @Override public Holder.Reference<T> createIntrusiveHolder(T value) { return byValue.computeIfAbsent(value, v -> new Holder.Reference<>(null, v)); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's Packet: only what cavegame calls.
+package net.minecraft.network.protocol;
+
+import net.minecraft.network.PacketListener;
+
+public interface Packet<T extends PacketListener> {}

@@ -1,0 +1,35 @@
+// Stand-in for Minecraft's ServerPlayer: only what cavegame calls.
+package net.minecraft.server.level;
+
+import com.mojang.authlib.GameProfile;
+import java.util.OptionalInt;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.player.Input;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.level.GameType;
+import org.jspecify.annotations.Nullable;
+
+public class ServerPlayer extends Player {
+    public ServerGamePacketListenerImpl connection = new ServerGamePacketListenerImpl();
+    public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode();
+    private Input lastClientInput = Input.EMPTY;
+    private int containerCounter;
+    public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) { super(level, profile); }
+    @Override public ServerLevel level() { return (ServerLevel) super.level(); }
+    public Input getLastClientInput() { return lastClientInput; }
+    public void setLastClientInput(Input input) { lastClientInput = input; }
+    @Override public boolean isSpectator() { return gameMode.getGameModeForPlayer() == GameType.SPECTATOR; }
+    @Override public boolean isCreative() { return gameMode.getGameModeForPlayer() == GameType.CREATIVE; }
+    @Override public OptionalInt openMenu(@Nullable MenuProvider provider) {
+        if (provider == null) return OptionalInt.empty();
+        if (containerMenu != inventoryMenu) closeContainer();
+        containerCounter = containerCounter % 100 + 1;
+        AbstractContainerMenu menu = provider.createMenu(containerCounter, getInventory(), this);
+        if (menu == null) return OptionalInt.empty();
+        containerMenu = menu;
+        return OptionalInt.of(containerCounter);
+    }
+}

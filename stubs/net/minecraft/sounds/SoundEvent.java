@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's SoundEvent: only what cavegame calls.
+package net.minecraft.sounds;
+
+import java.util.Optional;
+import net.minecraft.resources.Identifier;
+
+public record SoundEvent(Identifier location, Optional<Float> fixedRange) {
+    public static SoundEvent createVariableRangeEvent(Identifier location) { return new SoundEvent(location, Optional.empty()); }
+}

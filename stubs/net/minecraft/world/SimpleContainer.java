@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's SimpleContainer: only what cavegame calls.
+package net.minecraft.world;
+
+import net.minecraft.core.NonNullList;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+public class SimpleContainer implements Container {
+    private final NonNullList<ItemStack> items;
+    public SimpleContainer(int size) { items = NonNullList.withSize(size, ItemStack.EMPTY); }
+    public int getContainerSize() { return items.size(); }
+    public boolean isEmpty() { return items.stream().allMatch(ItemStack::isEmpty); }
+    public ItemStack getItem(int slot) { return items.get(slot); }
+    public ItemStack removeItem(int slot, int count) { ItemStack s = ContainerHelper.removeItem(items, slot, count); if (!s.isEmpty()) setChanged(); return s; }
+    public ItemStack removeItemNoUpdate(int slot) { return ContainerHelper.takeItem(items, slot); }
+    public void setItem(int slot, ItemStack stack) { items.set(slot, stack); stack.limitSize(getMaxStackSize(stack)); setChanged(); }
+    public void setChanged() {}
+    public boolean stillValid(Player player) { return true; }
+    public void clearContent() { items.clear(); setChanged(); }
+}

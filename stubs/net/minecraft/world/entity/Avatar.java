@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's Avatar: only what cavegame calls.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.level.Level;
+
+public abstract class Avatar extends LivingEntity {
+    protected Avatar(EntityType<? extends LivingEntity> type, Level level) { super(type, level); }
+}

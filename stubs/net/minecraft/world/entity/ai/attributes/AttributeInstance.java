@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's AttributeInstance: only what cavegame calls.
+package net.minecraft.world.entity.ai.attributes;
+
+import net.minecraft.core.Holder;
+
+public class AttributeInstance {
+    private final Holder<Attribute> attribute;
+    private double baseValue;
+    public AttributeInstance(Holder<Attribute> attribute, double baseValue) { this.attribute = attribute; this.baseValue = baseValue; }
+    public Holder<Attribute> getAttribute() { return attribute; }
+    public void setBaseValue(double baseValue) { this.baseValue = baseValue; }
+    public double getValue() { return attribute.value().sanitizeValue(baseValue); }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's LevelLightEngine: only what cavegame calls.
+package net.minecraft.world.level.lighting;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.LightLayer;
+import net.minecraft.world.level.chunk.LightChunkGetter;
+import org.jspecify.annotations.Nullable;
+
+public class LevelLightEngine {
+    private static final LayerLightEventListener DARK = pos -> 0;
+    private final @Nullable LightEngine blockEngine, skyEngine;
+    public LevelLightEngine(LightChunkGetter chunkSource, boolean blockLight, boolean skyLight) {
+        blockEngine = blockLight ? new BlockLightEngine(chunkSource) : null;
+        skyEngine = skyLight ? new SkyLightEngine(chunkSource) : null;
+    }
+    public LayerLightEventListener getLayerListener(LightLayer layer) {
+        LightEngine engine = layer == LightLayer.BLOCK ? blockEngine : skyEngine;
+        return engine == null ? DARK : engine;
+    }
+    public int getRawBrightness(BlockPos pos, int skyDarken) {
+        return Math.max(getLayerListener(LightLayer.BLOCK).getLightValue(pos), getLayerListener(LightLayer.SKY).getLightValue(pos) - skyDarken);
+    }
+}

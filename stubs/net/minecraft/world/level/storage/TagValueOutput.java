@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's TagValueOutput: only what cavegame calls.
+package net.minecraft.world.level.storage;
+
+import com.mojang.serialization.Codec;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.util.ProblemReporter;
+
+public class TagValueOutput implements ValueOutput {
+    private final CompoundTag output;
+    private TagValueOutput(CompoundTag output) { this.output = output; }
+    public static TagValueOutput createWithContext(ProblemReporter reporter, HolderLookup.Provider lookup) { return new TagValueOutput(new CompoundTag()); }
+    public CompoundTag buildResult() { return output; }
+    @Override public <T> void store(String key, Codec<T> codec, T value) { output.store(key, codec, value); }
+    @Override public void putBoolean(String key, boolean value) { output.putBoolean(key, value); }
+    @Override public void putShort(String key, short value) { output.putShort(key, value); }
+    @Override public void putInt(String key, int value) { output.putInt(key, value); }
+    @Override public void putDouble(String key, double value) { output.putDouble(key, value); }
+    @Override public void putString(String key, String value) { output.putString(key, value); }
+}

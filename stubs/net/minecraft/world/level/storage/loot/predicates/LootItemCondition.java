@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's LootItemCondition: only what cavegame calls.
+package net.minecraft.world.level.storage.loot.predicates;
+
+import java.util.function.Predicate;
+import net.minecraft.world.level.storage.loot.LootContext;
+
+public interface LootItemCondition extends Predicate<LootContext> {
+    @FunctionalInterface
+    interface Builder { LootItemCondition build(); }
+}

@@ -1,0 +1,4 @@
+// Stand-in for NeoForge's Dist: only what cavegame calls.
+package net.neoforged.api.distmarker;
+
+public enum Dist { CLIENT, DEDICATED_SERVER }
