@@ -11,6 +11,7 @@ public interface HolderSet<T> extends Iterable<Holder<T>> {
         private final TagKey<T> key;
         private final List<Holder<T>> contents = new ArrayList<>();
         Named(TagKey<T> key) { this.key = key; }
+        void bind(List<Holder<T>> contents) { this.contents.clear(); this.contents.addAll(contents); }
         public TagKey<T> key() { return key; }
         @Override public Iterator<Holder<T>> iterator() { return contents.iterator(); }
     }

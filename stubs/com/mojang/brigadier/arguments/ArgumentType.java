@@ -1,4 +1,9 @@
 // Stand-in for Minecraft's ArgumentType: only what cavegame calls.
 package com.mojang.brigadier.arguments;
 
-public interface ArgumentType<T> {}
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+public interface ArgumentType<T> {
+    T parse(StringReader reader) throws CommandSyntaxException;
+}

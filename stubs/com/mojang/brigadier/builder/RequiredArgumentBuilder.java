@@ -1,7 +1,10 @@
 // Stand-in for Minecraft's RequiredArgumentBuilder: only what cavegame calls.
 package com.mojang.brigadier.builder;
 
+import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import java.util.Map;
 
 public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredArgumentBuilder<S, T>> {
     private final String name;
@@ -9,4 +12,5 @@ public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredAr
     private RequiredArgumentBuilder(String name, ArgumentType<T> type) { this.name = name; this.type = type; }
     public static <S, T> RequiredArgumentBuilder<S, T> argument(String name, ArgumentType<T> type) { return new RequiredArgumentBuilder<>(name, type); }
     @Override protected RequiredArgumentBuilder<S, T> getThis() { return this; }
+    @Override boolean parse(StringReader reader, Map<String, Object> values) throws CommandSyntaxException { values.put(name, type.parse(reader)); return true; }
 }

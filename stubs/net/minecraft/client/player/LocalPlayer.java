@@ -4,11 +4,17 @@ package net.minecraft.client.player;
 import com.mojang.authlib.GameProfile;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.network.protocol.game.ServerboundContainerClosePacket;
 
 public class LocalPlayer extends AbstractClientPlayer {
     public final ClientPacketListener connection;
     public LocalPlayer(ClientLevel level, GameProfile profile, ClientPacketListener connection) {
         super(level, profile);
         this.connection = connection;
+    }
+    @Override
+    public void closeContainer() {
+        connection.send(new ServerboundContainerClosePacket(containerMenu.containerId));
+        super.closeContainer();
     }
 }

@@ -7,7 +7,7 @@ import net.minecraft.client.renderer.rendertype.RenderType;
 public interface MultiBufferSource {
     VertexConsumer getBuffer(RenderType renderType);
     class BufferSource implements MultiBufferSource {
-        private static final VertexConsumer SINK = new VertexConsumer() {
+        static final VertexConsumer SINK = new VertexConsumer() {
             @Override public VertexConsumer addVertex(float x, float y, float z) { return this; }
             @Override public VertexConsumer setColor(int color) { return this; }
             @Override public VertexConsumer setUv(float u, float v) { return this; }

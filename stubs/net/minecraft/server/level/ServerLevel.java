@@ -51,6 +51,8 @@ public class ServerLevel extends Level implements WorldGenLevel {
     }
     @Override public ServerChunkCache getChunkSource() { return chunkSource; }
     @Override public List<ServerPlayer> players() { return players; }
+    public void addNewPlayer(ServerPlayer player) { players.add(player); addFreshEntity(player); }
+    public void removePlayerImmediately(ServerPlayer player, Entity.RemovalReason reason) { players.remove(player); entities.remove(player); player.remove(reason); }
     @Override public ServerLevel getLevel() { return this; }
     @Override public long getSeed() { return seed; }
     @Override public MinecraftServer getServer() { return server; }

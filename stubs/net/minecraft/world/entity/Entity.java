@@ -351,6 +351,7 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
         getPassengers().forEach(Entity::stopRiding);
     }
     public boolean isRemoved() { return removalReason != null; }
+    public void unsetRemoved() { removalReason = null; }
     public boolean isAlive() { return !isRemoved(); }
     public boolean isSpectator() { return false; }
     public boolean isAttackable() { return true; }
@@ -418,7 +419,7 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
     public @Nullable InterpolationHandler getInterpolation() { return null; }
 
     public enum RemovalReason {
-        KILLED(true), DISCARDED(true), CHANGED_DIMENSION(false);
+        KILLED(true), DISCARDED(true), UNLOADED_WITH_PLAYER(false), CHANGED_DIMENSION(false);
         private final boolean destroy;
         RemovalReason(boolean destroy) { this.destroy = destroy; }
         public boolean shouldDestroy() { return destroy; }

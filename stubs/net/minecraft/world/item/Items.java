@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's Items: only what cavegame calls.
 package net.minecraft.world.item;
 
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
@@ -13,6 +15,7 @@ public class Items {
     public static final Item SNOWBALL = register("snowball", new Item.Properties().stacksTo(16));
     public static final Item WRITTEN_BOOK = register("written_book", new Item.Properties().stacksTo(16));
     private static Item register(String name, Item.Properties properties) {
-        return new Item(properties.setId(ResourceKey.create(Registries.ITEM, Identifier.withDefaultNamespace(name))));
+        ResourceKey<Item> key = ResourceKey.create(Registries.ITEM, Identifier.withDefaultNamespace(name));
+        return Registry.register(BuiltInRegistries.ITEM, key, new Item(properties.setId(key)));
     }
 }

@@ -52,7 +52,7 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor {
     private final Holder<DimensionType> dimensionTypeRegistration;
     private final boolean isClientSide;
     private final DamageSources damageSources = new DamageSources();
-    private final List<Entity> entities = new ArrayList<>();
+    protected final List<Entity> entities = new ArrayList<>();
     private final List<Tick> ticks = new ArrayList<>();
     private final List<BlockEntity> blockEntityTickers = new ArrayList<>();
     private long tickOrder;

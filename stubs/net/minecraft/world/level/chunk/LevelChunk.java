@@ -23,6 +23,7 @@ public class LevelChunk extends ChunkAccess {
         heightmaps.putAll(proto.heightmaps);
     }
     public Level getLevel() { return level; }
+    public Map<BlockPos, BlockEntity> getBlockEntities() { return blockEntities; }
     @Override public @Nullable BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
     public void setBlockEntity(BlockEntity be) {
         be.setLevel(level);
@@ -37,6 +38,7 @@ public class LevelChunk extends ChunkAccess {
     @Override public @Nullable BlockState setBlockState(BlockPos pos, BlockState state, int flags) {
         BlockState old = super.setBlockState(pos, state, flags);
         if (old == null) return null;
+        level.getLightEngine().checkBlock(pos);
         boolean changed = !old.is(state.getBlock()), moved = (flags & Block.UPDATE_MOVE_BY_PISTON) != 0;
         boolean sideEffects = (flags & Block.UPDATE_SKIP_BLOCK_ENTITY_SIDEEFFECTS) == 0;
         if (changed && old.hasBlockEntity()) {

@@ -6,12 +6,19 @@ import java.util.HashMap;
 import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.LightChunkGetter;
 
 public final class BlockLightEngine extends LightEngine {
     public BlockLightEngine(LightChunkGetter chunkSource) { super(chunkSource); }
-    @Override public int getLightValue(BlockPos pos) {
+    @Override public void checkBlock(BlockPos pos) {
+        for (int dx = -1; dx <= 1; dx++) for (int dz = -1; dz <= 1; dz++) {
+            Map<Integer, int[]> column = cache.get(ChunkPos.asLong((pos.getX() >> 4) + dx, (pos.getZ() >> 4) + dz));
+            if (column != null) for (int dy = -1; dy <= 1; dy++) column.remove((pos.getY() >> 4) + dy);
+        }
+    }
+    @Override protected int computeLight(BlockPos pos) {
         Map<BlockPos, Integer> cost = new HashMap<>();
         @SuppressWarnings("unchecked") ArrayDeque<BlockPos>[] buckets = new ArrayDeque[MAX_LEVEL];
         for (int i = 0; i < MAX_LEVEL; i++) buckets[i] = new ArrayDeque<>();

@@ -17,6 +17,10 @@ public class LevelLightEngine {
         LightEngine engine = layer == LightLayer.BLOCK ? blockEngine : skyEngine;
         return engine == null ? DARK : engine;
     }
+    public void checkBlock(BlockPos pos) {
+        if (blockEngine != null) blockEngine.checkBlock(pos);
+        if (skyEngine != null) skyEngine.checkBlock(pos);
+    }
     public int getRawBrightness(BlockPos pos, int skyDarken) {
         return Math.max(getLayerListener(LightLayer.BLOCK).getLightValue(pos), getLayerListener(LightLayer.SKY).getLightValue(pos) - skyDarken);
     }

@@ -4,12 +4,14 @@ package net.minecraft.world.level.lighting;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.LightChunkGetter;
 
 public final class SkyLightEngine extends LightEngine {
     public SkyLightEngine(LightChunkGetter chunkSource) { super(chunkSource); }
-    @Override public int getLightValue(BlockPos pos) {
+    @Override public void checkBlock(BlockPos pos) { cache.remove(ChunkPos.asLong(pos.getX() >> 4, pos.getZ() >> 4)); }
+    @Override protected int computeLight(BlockPos pos) {
         BlockGetter level = chunkSource.getLevel();
         if (pos.getY() > level.getMaxY()) return MAX_LEVEL;
         BlockPos.MutableBlockPos p = new BlockPos.MutableBlockPos();

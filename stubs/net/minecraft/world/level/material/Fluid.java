@@ -10,7 +10,6 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
@@ -34,7 +33,6 @@ public abstract class Fluid {
     protected final void registerDefaultState(FluidState state) { defaultFluidState = state; }
     public final FluidState defaultFluidState() { return defaultFluidState; }
     public abstract Item getBucket();
-    protected void animateTick(Level level, BlockPos pos, FluidState state, RandomSource random) {}
     protected void tick(ServerLevel level, BlockPos pos, BlockState blockState, FluidState fluidState) {}
     protected void randomTick(ServerLevel level, BlockPos pos, FluidState state, RandomSource random) {}
     protected abstract boolean canBeReplacedWith(FluidState state, BlockGetter level, BlockPos pos, Fluid fluid, Direction direction);

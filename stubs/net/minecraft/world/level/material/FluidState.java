@@ -8,7 +8,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateHolder;
 import net.minecraft.world.level.block.state.properties.Property;
@@ -31,7 +30,5 @@ public final class FluidState extends StateHolder<Fluid, FluidState> {
     public boolean isRandomlyTicking() { return owner.isRandomlyTicking(); }
     public void tick(ServerLevel level, BlockPos pos, BlockState blockState) { owner.tick(level, pos, blockState, this); }
     public void randomTick(ServerLevel level, BlockPos pos, RandomSource random) { owner.randomTick(level, pos, this, random); }
-    public void animateTick(Level level, BlockPos pos, RandomSource random) { owner.animateTick(level, pos, this, random); }
     public boolean canBeReplacedWith(BlockGetter level, BlockPos pos, Fluid fluid, Direction direction) { return owner.canBeReplacedWith(this, level, pos, fluid, direction); }
-    public float getExplosionResistance() { return owner.getExplosionResistance(); }
 }

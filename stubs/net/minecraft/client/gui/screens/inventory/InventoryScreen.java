@@ -9,5 +9,6 @@ import net.minecraft.world.inventory.InventoryMenu;
 
 public class InventoryScreen extends AbstractContainerScreen<InventoryMenu> {
     public InventoryScreen(Player player) { super(player.inventoryMenu, player.getInventory(), Component.translatable("container.crafting"), 176, 166); }
+    @Override protected void init() { if (minecraft.player.hasInfiniteMaterials()) minecraft.setScreen(new CreativeModeInventoryScreen(minecraft.player)); }
     public static void extractEntityInInventoryFollowsMouse(GuiGraphicsExtractor graphics, int x0, int y0, int x1, int y1, int scale, float yOffset, float mouseX, float mouseY, LivingEntity entity) {}
 }
