@@ -167,6 +167,7 @@ public class Minecraft {
     private EntityModelSet entityModels;
     private EntityRenderDispatcher entityRenderDispatcher;
     private @Nullable ServerPlayer serverPlayer;
+    private boolean handledDebugKey;
     private int mouseX;
     private int mouseY;
     private Minecraft(MinecraftServer server) { this.server = server; instance = this; }
@@ -300,12 +301,19 @@ public class Minecraft {
     public void keyPress(int key) {
         KeyEvent event = new KeyEvent(key, 0, 0);
         if (screen != null) { screen.keyPressed(event); return; }
-        if (options.keyDebugModifier.isDown() && options.keyDebugSwitchGameMode.matches(event) && canSwitchGameMode()) setScreen(new GameModeSwitcherScreen());
+        if (options.keyDebugModifier.isDown() && options.keyDebugSwitchGameMode.matches(event)) {
+            handledDebugKey = true;
+            if (canSwitchGameMode()) setScreen(new GameModeSwitcherScreen());
+        }
         for (KeyMapping mapping : options.keyMappings) if (mapping.matches(event)) mapping.setDown(true);
     }
     public void keyRelease(int key) {
         KeyEvent event = new KeyEvent(key, 0, 0);
         if (screen != null) screen.keyReleased(event);
+        if (options.keyDebugModifier.matches(event)) {
+            if (!handledDebugKey) debugOverlay.toggleOverlay();
+            handledDebugKey = false;
+        }
         for (KeyMapping mapping : options.keyMappings) if (mapping.matches(event)) mapping.setDown(false);
     }
     public void type(String text) {

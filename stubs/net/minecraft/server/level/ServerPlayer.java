@@ -18,11 +18,12 @@ import org.jspecify.annotations.Nullable;
 
 public class ServerPlayer extends Player {
     public ServerGamePacketListenerImpl connection = new ServerGamePacketListenerImpl();
-    public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode();
+    public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
     private Input lastClientInput = Input.EMPTY;
     private int containerCounter;
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) { super(level, profile); }
     @Override public ServerLevel level() { return (ServerLevel) super.level(); }
+    public void setServerLevel(ServerLevel level) { setLevel(level); gameMode.setLevel(level); }
     public Input getLastClientInput() { return lastClientInput; }
     public void setLastClientInput(Input input) { lastClientInput = input; }
     @Override public ServerPlayer teleport(TeleportTransition transition) {
@@ -30,7 +31,7 @@ public class ServerPlayer extends Player {
         if (to == from) return (ServerPlayer) super.teleport(transition);
         from.removePlayerImmediately(this, RemovalReason.CHANGED_DIMENSION);
         unsetRemoved();
-        setLevel(to);
+        setServerLevel(to);
         snapTo(transition.position().x, transition.position().y, transition.position().z, transition.yRot(), transition.xRot());
         setDeltaMovement(transition.deltaMovement());
         to.addNewPlayer(this);

@@ -251,6 +251,7 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
     public void baseTick() {
         xOld = xo = getX(); yOld = yo = getY(); zOld = zo = getZ(); yRotO = yRot; xRotO = xRot;
         tickCount++;
+        handlePortal();
         updateFluidInteraction();
         if (remainingFireTicks > 0) {
             if (!type.fireImmune() && remainingFireTicks % TICKS_PER_SECOND == 0 && !isInLava() && level instanceof ServerLevel server) hurtServer(server, damageSources().onFire(), 1.0F);

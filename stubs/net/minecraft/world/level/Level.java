@@ -96,6 +96,7 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor {
         if (isOutsideBuildHeight(pos)) return false;
         BlockState old = getChunkAt(pos).setBlockState(pos, state, flags);
         if (old == null) return false;
+        onBlockStateChange(pos, old, state);
         if ((flags & Block.UPDATE_CLIENTS) != 0) sendBlockUpdated(pos, old, state, flags);
         if ((flags & Block.UPDATE_NEIGHBORS) != 0) updateNeighborsAt(pos, old.getBlock());
         if ((flags & Block.UPDATE_KNOWN_SHAPE) == 0 && recursionLeft > 0) state.updateNeighbourShapes(this, pos, flags & ~(Block.UPDATE_NEIGHBORS | Block.UPDATE_SUPPRESS_DROPS), recursionLeft - 1);
@@ -110,6 +111,7 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor {
         if (dropBlock) Block.dropResources(state, this, pos, getBlockEntity(pos), entity, net.minecraft.world.item.ItemStack.EMPTY);
         return setBlock(pos, getFluidState(pos).createLegacyBlock(), Block.UPDATE_ALL, recursionLeft);
     }
+    public void onBlockStateChange(BlockPos pos, BlockState oldState, BlockState newState) {}
     public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {}
     public void updateNeighborsAt(BlockPos pos, Block block) {
         for (Direction d : UPDATE_ORDER) neighborChanged(pos.relative(d), block, null);

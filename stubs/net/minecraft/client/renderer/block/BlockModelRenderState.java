@@ -9,5 +9,5 @@ import org.jspecify.annotations.Nullable;
 public class BlockModelRenderState {
     @Nullable BlockState blockState;
     public boolean isEmpty() { return blockState == null || blockState.isAir(); }
-    public void submit(PoseStack poseStack, SubmitNodeCollector collector, int lightCoords, int overlayCoords, int outlineColor) {}
+    public void submit(PoseStack poseStack, SubmitNodeCollector collector, int lightCoords, int overlayCoords, int outlineColor) { if (!isEmpty()) collector.submitBlock(poseStack, blockState, lightCoords, overlayCoords, outlineColor); }
 }

@@ -7,6 +7,8 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Avatar;
@@ -75,6 +77,15 @@ public abstract class Player extends Avatar {
     public void aiStep() {
         super.aiStep();
         if (isAlive() && !isSpectator()) for (Entity entity : level().getEntities(this, getBoundingBox().inflate(1.0, 0.5, 1.0))) if (!entity.isRemoved()) entity.playerTouch(this);
+    }
+    public InteractionResult interactOn(Entity entity, InteractionHand hand) {
+        if (isSpectator()) return InteractionResult.PASS;
+        ItemStack stack = getItemInHand(hand);
+        InteractionResult result = entity.interact(this, hand, entity.position());
+        if (result.consumesAction() || stack.isEmpty() || !(entity instanceof LivingEntity living)) return result;
+        result = stack.getItem().interactLivingEntity(stack, this, living, hand);
+        if (stack.isEmpty()) setItemInHand(hand, ItemStack.EMPTY);
+        return result;
     }
     public void closeContainer() { containerMenu = inventoryMenu; }
     public OptionalInt openMenu(@Nullable MenuProvider menu) { return OptionalInt.empty(); }

@@ -7,12 +7,9 @@ import net.neoforged.bus.api.ICancellableEvent;
 import org.jspecify.annotations.Nullable;
 
 public abstract class ScreenEvent extends Event {
-    private final @Nullable Screen screen;
-    protected ScreenEvent(@Nullable Screen screen) { this.screen = screen; }
-    public @Nullable Screen getScreen() { return screen; }
     public static class Opening extends ScreenEvent implements ICancellableEvent {
         private Screen newScreen;
-        public Opening(@Nullable Screen currentScreen, Screen newScreen) { super(currentScreen); this.newScreen = newScreen; }
+        public Opening(@Nullable Screen currentScreen, Screen newScreen) { this.newScreen = newScreen; }
         public Screen getNewScreen() { return newScreen; }
         public void setNewScreen(Screen newScreen) { this.newScreen = newScreen; }
     }

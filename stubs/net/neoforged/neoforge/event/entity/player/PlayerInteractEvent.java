@@ -27,5 +27,6 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
         private InteractionResult cancellationResult = InteractionResult.PASS;
         public RightClickBlock(Player player, InteractionHand hand, BlockPos pos, BlockHitResult hitVec) { super(player, hand, pos, hitVec.getDirection()); }
         public void setCancellationResult(InteractionResult result) { cancellationResult = result; }
+        public InteractionResult getCancellationResult() { return cancellationResult; }
     }
 }
