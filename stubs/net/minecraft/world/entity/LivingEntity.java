@@ -9,6 +9,7 @@ import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
+import net.minecraft.tags.BlockTags;
 import net.minecraft.util.Mth;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.InteractionHand;
@@ -38,7 +39,7 @@ public abstract class LivingEntity extends Entity {
     private static final int SWING_DURATION = 6, HURT_DURATION = 10, INVULNERABLE_DURATION = 20, DEATH_DURATION = 20, JUMP_DELAY = 10;
     private static final float WALK_ANIMATION_SCALE = 4.0F, WALK_ANIMATION_FACTOR = 0.4F;
     private static final float STEP_HEIGHT = 0.6F, JUMP_POWER = 0.42F, SAFE_FALL_DISTANCE = 3.0F, INPUT_DECAY = 0.98F;
-    private static final double GRAVITY = 0.08, AIR_DRAG = 0.98, KNOCKBACK_LIFT = 0.4;
+    private static final double GRAVITY = 0.08, AIR_DRAG = 0.98, KNOCKBACK_LIFT = 0.4, CLIMB_SPEED = 0.2, CLIMB_DRIFT = 0.15;
     private static final double SIGHT_RANGE = 128.0;
     private final AttributeMap attributes;
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
@@ -121,9 +122,17 @@ public abstract class LivingEntity extends Entity {
         }
         float friction = onGround() ? level().getBlockState(blockPosition().below()).getBlock().getFriction() * 0.91F : 0.91F;
         moveRelative(onGround() ? getSpeed() * (0.21600002F / (friction * friction * friction)) : 0.02F, input);
+        setDeltaMovement(handleOnClimbable(getDeltaMovement()));
         move(MoverType.SELF, getDeltaMovement());
         Vec3 v = getDeltaMovement();
+        if ((horizontalCollision || jumping) && onClimbable()) v = new Vec3(v.x, CLIMB_SPEED, v.z);
         setDeltaMovement(v.x * friction, (v.y - GRAVITY) * AIR_DRAG, v.z * friction);
+    }
+    public boolean onClimbable() { return !isSpectator() && level().getBlockState(blockPosition()).is(BlockTags.CLIMBABLE); }
+    private Vec3 handleOnClimbable(Vec3 v) {
+        if (!onClimbable()) return v;
+        resetFallDistance();
+        return new Vec3(Mth.clamp(v.x, -CLIMB_DRIFT, CLIMB_DRIFT), Math.max(v.y, -CLIMB_DRIFT), Mth.clamp(v.z, -CLIMB_DRIFT, CLIMB_DRIFT));
     }
     protected boolean shouldTravelInFluid(FluidState fluid) { return (isInWater() || isInLava()) && !fluid.isEmpty(); }
     public void rideTick() { super.rideTick(); resetFallDistance(); }
@@ -206,4 +215,5 @@ public abstract class LivingEntity extends Entity {
             && level().clip(new ClipContext(from, to, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this)).getType() == HitResult.Type.MISS;
     }
     public boolean canBeSeenAsEnemy() { return isAlive() && !isSpectator(); }
+    public boolean isPickable() { return !isRemoved(); }
 }

@@ -214,6 +214,20 @@ public final class StandInLauncher extends MinecraftServer {
         return player;
     }
 
+    /** Respawns a dead player as the player list does: a new player at the overworld spawn keeping what is copied on death. */
+    public ServerPlayer respawn(ServerPlayer dead) {
+        dead.level().removePlayerImmediately(dead, Entity.RemovalReason.KILLED);
+        ServerPlayer player = new ServerPlayer(this, overworld(), dead.getGameProfile());
+        player.copyAttachmentsOnDeath(dead);
+        BlockPos spawn = overworld().getRespawnData().pos();
+        player.setPos(spawn.getX() + 0.5, spawn.getY(), spawn.getZ() + 0.5);
+        overworld().addNewPlayer(player);
+        knownPlayers.put(player.getGameProfile().name(), player);
+        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player, false));
+        client.onLogin(player);
+        return player;
+    }
+
     /** Logs a player out: it leaves its level and is kept for the next login. */
     public void logout(ServerPlayer player) {
         player.level().removePlayerImmediately(player, Entity.RemovalReason.UNLOADED_WITH_PLAYER);

@@ -153,6 +153,17 @@ class CaveGameStartTest {
         }
     }
 
+    @Test
+    void respawningOutOfTheAlphaLevelGivesTheStashedInventoryBack() {
+        ServerPlayer player = GAME.login("Respawner");
+        player.getInventory().clearContent();
+        player.getInventory().add(new ItemStack(CaveGameItems.STICK.get(), 7));
+        travel(player, GAME.level(CaveGameIds.ALPHA_LEVEL));
+        ServerPlayer respawned = GAME.respawn(player);
+        assertEquals(GAME.overworld(), respawned.level());
+        assertEquals(7, respawned.getInventory().getItem(0).getCount());
+    }
+
     private static void travel(ServerPlayer player, ServerLevel to) {
         player.teleport(new TeleportTransition(to, new Vec3(0.5, 100, 0.5), Vec3.ZERO, 0.0F, 0.0F, TeleportTransition.PLAY_PORTAL_SOUND));
         assertEquals(to, player.level());

@@ -31,7 +31,8 @@ import org.jspecify.annotations.Nullable;
 public abstract class Player extends Avatar {
     private static final double BLOCK_INTERACTION_RANGE = 4.5, ENTITY_INTERACTION_RANGE = 3.0;
     private static final float DROP_SPEED = 0.3F, DROP_LIFT = 0.1F, TICKS_PER_SECOND = 20.0F;
-    private static final float PENALTY = 5.0F;
+    private static final float PENALTY = 5.0F, STRONG_ATTACK = 0.9F, CRITICAL = 1.5F, SPRINT_KNOCKBACK = 0.5F;
+    private static final double SPRINT_LIFT = 0.1, SPRINT_SLOWDOWN = 0.6;
     private static final int PORTAL_COOLDOWN = 10, DROP_PICKUP_DELAY = 40, FEET_SLOT = 36, OFFHAND_SLOT = 40;
     private final Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();
@@ -40,6 +41,7 @@ public abstract class Player extends Avatar {
     public AbstractContainerMenu containerMenu;
     protected int attackStrengthTicker;
 
+    public GameProfile getGameProfile() { return gameProfile; }
     public Player(Level level, GameProfile gameProfile) {
         super(EntityType.PLAYER, level);
         this.gameProfile = gameProfile;
@@ -119,7 +121,17 @@ public abstract class Player extends Avatar {
         ItemStack weapon = getWeaponItem();
         DamageSource source = createAttackSource(weapon);
         onAttack();
-        if (damage > 0.0F && target.hurtOrSimulate(source, damage)) itemAttackInteraction(target, weapon, source, true);
+        boolean strong = strength > STRONG_ATTACK, sprintHit = strong && isSprinting();
+        if (strong && !sprintHit && fallDistance > 0.0 && !onGround() && !onClimbable() && !isInWater() && !isPassenger() && target instanceof LivingEntity) damage *= CRITICAL;
+        if (damage <= 0.0F || !target.hurtOrSimulate(source, damage)) return;
+        if (sprintHit) {
+            float yaw = getYRot() * Mth.DEG_TO_RAD;
+            if (target instanceof LivingEntity living) living.knockback(SPRINT_KNOCKBACK, Mth.sin(yaw), -Mth.cos(yaw));
+            else target.push(-Mth.sin(yaw) * SPRINT_KNOCKBACK, SPRINT_LIFT, Mth.cos(yaw) * SPRINT_KNOCKBACK);
+            setDeltaMovement(getDeltaMovement().multiply(SPRINT_SLOWDOWN, 1.0, SPRINT_SLOWDOWN));
+            setSprinting(false);
+        }
+        itemAttackInteraction(target, weapon, source, true);
     }
     private boolean cannotAttack(Entity target) { return !target.isAttackable() || target == this; }
     private DamageSource createAttackSource(ItemStack weapon) { return damageSources().playerAttack(this); }
