@@ -73,6 +73,7 @@ import net.minecraft.network.protocol.game.ServerboundChangeGameModePacket;
 import net.minecraft.network.protocol.game.ServerboundContainerButtonClickPacket;
 import net.minecraft.network.protocol.game.ServerboundContainerClickPacket;
 import net.minecraft.network.protocol.game.ServerboundContainerClosePacket;
+import net.minecraft.network.protocol.game.ServerboundInteractPacket;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
@@ -96,6 +97,8 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FogType;
+import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.client.event.AddClientReloadListenersEvent;
@@ -128,6 +131,7 @@ public class Minecraft {
     public @Nullable LocalPlayer player;
     public @Nullable MultiPlayerGameMode gameMode;
     public @Nullable Screen screen;
+    public @Nullable HitResult hitResult;
     public final List<Component> chat = new ArrayList<>();
     public final CommandDispatcher<CommandSourceStack> commands = new CommandDispatcher<>();
     public final Map<MenuType<?>, MenuScreens.ScreenConstructor<?, ?>> menuScreens = new HashMap<>();
@@ -234,7 +238,7 @@ public class Minecraft {
             gameMode = new MultiPlayerGameMode(connection);
         }
         player.snapTo(sp.getX(), sp.getY(), sp.getZ(), sp.getYRot(), sp.getXRot());
-        player.setHealth(sp.getHealth());
+        player.hurtTo(sp.getHealth());
         player.tickCount = sp.tickCount;
         player.hurtTime = sp.hurtTime;
         player.invulnerableTime = sp.invulnerableTime;
@@ -264,6 +268,7 @@ public class Minecraft {
         else if (packet instanceof ServerboundContainerButtonClickPacket p && p.containerId() == menu.containerId && menu.clickMenuButton(sp, p.buttonId())) menu.broadcastChanges();
         else if (packet instanceof ServerboundContainerClosePacket p && p.containerId() == menu.containerId) sp.closeContainer();
         else if (packet instanceof ServerboundChangeGameModePacket p) sp.gameMode.changeGameModeForPlayer(p.mode());
+        else if (packet instanceof ServerboundInteractPacket p && p.getTarget(sp.level()) != null) sp.attack(p.getTarget(sp.level()));
     }
 
     public void setScreen(@Nullable Screen screen) {
@@ -286,6 +291,7 @@ public class Minecraft {
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
     }
     private boolean startAttack() {
+        if (hitResult instanceof EntityHitResult hit) gameMode.attack(player, hit.getEntity());
         player.swing(InteractionHand.MAIN_HAND);
         return false;
     }

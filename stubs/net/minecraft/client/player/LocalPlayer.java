@@ -12,6 +12,10 @@ public class LocalPlayer extends AbstractClientPlayer {
         super(level, profile);
         this.connection = connection;
     }
+    public void hurtTo(float health) {
+        if (getHealth() > health) lastHurt = getHealth() - health;
+        setHealth(health);
+    }
     @Override
     public void closeContainer() {
         connection.send(new ServerboundContainerClosePacket(containerMenu.containerId));

@@ -28,7 +28,7 @@ public class ServerChunkCache extends ChunkSource {
     private final Map<Long, LevelChunk> chunks = new HashMap<>();
     private final Set<Long> decorated = new HashSet<>();
     private final LevelLightEngine lightEngine;
-    private boolean decorating;
+    boolean decorating;
     public ServerChunkCache(ServerLevel level, ChunkGenerator generator) {
         this.level = level;
         this.generator = generator;
@@ -54,7 +54,11 @@ public class ServerChunkCache extends ChunkSource {
         chunks.put(ChunkPos.asLong(x, z), chunk);
         return chunk;
     }
-    public void tick(BooleanSupplier haveTime, boolean tickChunks) { if (tickChunks) for (LevelChunk chunk : List.copyOf(chunks.values())) level.tickChunk(chunk, RANDOM_TICK_SPEED); }
+    public void tick(BooleanSupplier haveTime, boolean tickChunks) { if (tickChunks) for (LevelChunk chunk : List.copyOf(chunks.values())) if (blockTicking(chunk.getPos())) level.tickChunk(chunk, RANDOM_TICK_SPEED); }
+    private boolean blockTicking(ChunkPos pos) {
+        for (int dx = -1; dx <= 1; dx++) for (int dz = -1; dz <= 1; dz++) if (!decorated.contains(ChunkPos.asLong(pos.x() + dx, pos.z() + dz))) return false;
+        return true;
+    }
     @Override public boolean hasChunk(int x, int z) { return chunks.containsKey(ChunkPos.asLong(x, z)); }
     @Override public LevelLightEngine getLightEngine() { return lightEngine; }
     @Override public BlockGetter getLevel() { return level; }

@@ -17,6 +17,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.ai.village.poi.PoiManager;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.dimension.LevelStem;
 import net.minecraft.world.level.gamerules.GameRules;
@@ -56,6 +57,9 @@ public class ServerLevel extends Level implements WorldGenLevel {
         if (passenger.isRemoved() || passenger.getVehicle() != vehicle) { passenger.stopRiding(); return; }
         passenger.rideTick();
         for (Entity next : passenger.getPassengers()) tickPassenger(passenger, next);
+    }
+    @Override public boolean setBlock(BlockPos pos, BlockState state, int flags, int recursionLeft) {
+        return super.setBlock(pos, state, chunkSource.decorating ? flags & ~Block.UPDATE_NEIGHBORS | Block.UPDATE_KNOWN_SHAPE | Block.UPDATE_SKIP_ON_PLACE : flags, recursionLeft);
     }
     @Override public ServerChunkCache getChunkSource() { return chunkSource; }
     @Override public List<ServerPlayer> players() { return players; }

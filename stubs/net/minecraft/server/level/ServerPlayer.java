@@ -41,6 +41,7 @@ public class ServerPlayer extends Player {
     }
     @Override public boolean isSpectator() { return gameMode.getGameModeForPlayer() == GameType.SPECTATOR; }
     @Override public boolean isCreative() { return gameMode.getGameModeForPlayer() == GameType.CREATIVE; }
+    @Override public void closeContainer() { containerMenu.removed(this); super.closeContainer(); }
     @Override public OptionalInt openMenu(@Nullable MenuProvider provider) {
         if (provider == null) return OptionalInt.empty();
         if (containerMenu != inventoryMenu) closeContainer();

@@ -96,6 +96,7 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor {
         if (isOutsideBuildHeight(pos)) return false;
         BlockState old = getChunkAt(pos).setBlockState(pos, state, flags);
         if (old == null) return false;
+        if (getBlockState(pos) != state) return true;
         onBlockStateChange(pos, old, state);
         if ((flags & Block.UPDATE_CLIENTS) != 0) sendBlockUpdated(pos, old, state, flags);
         if ((flags & Block.UPDATE_NEIGHBORS) != 0) updateNeighborsAt(pos, old.getBlock());

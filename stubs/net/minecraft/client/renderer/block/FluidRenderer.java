@@ -10,7 +10,9 @@ import net.minecraft.world.level.material.FluidState;
 
 public class FluidRenderer {
     public void tesselate(BlockAndTintGetter level, BlockPos pos, VertexConsumer buffer, BlockState blockState, FluidState fluidState) {
-        getLightCoords(level, pos);
+        int light = getLightCoords(level, pos);
+        float x = pos.getX() & 15, y = (pos.getY() & 15) + fluidState.getHeight(level, pos), z = pos.getZ() & 15;
+        for (int corner = 0; corner < 4; corner++) buffer.addVertex(x + (corner >> 1), y, z + ((corner + 1) >> 1 & 1)).setLight(light);
     }
     private int getLightCoords(BlockAndTintGetter level, BlockPos pos) {
         int here = LevelRenderer.getLightCoords(level, pos);

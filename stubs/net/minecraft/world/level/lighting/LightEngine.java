@@ -17,7 +17,7 @@ public abstract class LightEngine implements LayerLightEventListener {
     protected final LightChunkGetter chunkSource;
     protected final Map<Long, Map<Integer, int[]>> cache = new HashMap<>();
     protected LightEngine(LightChunkGetter chunkSource) { this.chunkSource = chunkSource; }
-    public static VoxelShape getOcclusionShape(BlockState state, Direction direction) { return state.canOcclude() ? state.getFaceOcclusionShape(direction) : Shapes.empty(); }
+    public static VoxelShape getOcclusionShape(BlockState state, Direction direction) { return state.canOcclude() && state.useShapeForLightOcclusion() ? state.getFaceOcclusionShape(direction) : Shapes.empty(); }
     protected boolean shapeOccludes(BlockState from, BlockState to, Direction direction) {
         return Shapes.faceShapeOccludes(getOcclusionShape(from, direction), getOcclusionShape(to, direction.getOpposite()));
     }

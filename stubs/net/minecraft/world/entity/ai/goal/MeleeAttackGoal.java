@@ -42,5 +42,6 @@ public class MeleeAttackGoal extends Goal {
         mob.swing(InteractionHand.MAIN_HAND);
         if (mob.level() instanceof ServerLevel level) mob.doHurtTarget(level, target);
     }
-    protected boolean canPerformAttack(LivingEntity target) { return ticksUntilNextAttack <= 0 && mob.isWithinMeleeAttackRange(target) && mob.getSensing().hasLineOfSight(target); }
+    protected boolean canPerformAttack(LivingEntity target) { return isTimeToAttack() && mob.isWithinMeleeAttackRange(target) && mob.getSensing().hasLineOfSight(target); }
+    protected boolean isTimeToAttack() { return ticksUntilNextAttack <= 0; }
 }

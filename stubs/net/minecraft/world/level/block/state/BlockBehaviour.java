@@ -85,6 +85,7 @@ public abstract class BlockBehaviour {
     protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) { return Shapes.block(); }
     protected VoxelShape getCollisionShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) { return hasCollision ? state.getShape(level, pos) : Shapes.empty(); }
     protected VoxelShape getOcclusionShape(BlockState state) { return state.getShape(EmptyBlockGetter.INSTANCE, BlockPos.ZERO); }
+    protected boolean useShapeForLightOcclusion(BlockState state) { return false; }
     protected boolean propagatesSkylightDown(BlockState state) { return !Block.isShapeFullBlock(state.getShape(EmptyBlockGetter.INSTANCE, BlockPos.ZERO)) && state.getFluidState().isEmpty(); }
     protected boolean isRandomlyTicking(BlockState state) { return isRandomlyTicking; }
     protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {}
@@ -166,6 +167,7 @@ public abstract class BlockBehaviour {
         public VoxelShape getFaceOcclusionShape(Direction direction) { return getOcclusionShape(); }
         public boolean isCollisionShapeFullBlock(BlockGetter level, BlockPos pos) { return Block.isShapeFullBlock(getCollisionShape(level, pos)); }
         public boolean isSolidRender() { return Block.isShapeFullBlock(getOcclusionShape()); }
+        public boolean useShapeForLightOcclusion() { return owner.useShapeForLightOcclusion(asState()); }
         public boolean propagatesSkylightDown() { return owner.propagatesSkylightDown(asState()); }
         public int getLightBlock() { return isSolidRender() ? 15 : propagatesSkylightDown() ? 0 : 1; }
         public boolean isSolid() {

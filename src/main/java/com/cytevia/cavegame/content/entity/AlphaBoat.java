@@ -214,7 +214,7 @@ public class AlphaBoat extends VehicleEntity {
         move(MoverType.SELF, motion);
 
         Vec3 moved = getDeltaMovement();
-        double horizontalSpeed = Math.sqrt(moved.x * moved.x + moved.z * moved.z);
+        double horizontalSpeed = Math.sqrt(motion.x * motion.x + motion.z * motion.z);
 
         if (horizontalSpeed > SPLASH_SPEED) {
             spawnWake(level, horizontalSpeed);
