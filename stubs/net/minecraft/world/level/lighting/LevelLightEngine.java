@@ -22,6 +22,7 @@ public class LevelLightEngine {
         if (skyEngine != null) skyEngine.checkBlock(pos);
     }
     public int getRawBrightness(BlockPos pos, int skyDarken) {
-        return Math.max(getLayerListener(LightLayer.BLOCK).getLightValue(pos), getLayerListener(LightLayer.SKY).getLightValue(pos) - skyDarken);
+        int sky = getLayerListener(LightLayer.SKY).getLightValue(pos) - skyDarken;
+        return sky >= LightEngine.MAX_LEVEL ? sky : Math.max(getLayerListener(LightLayer.BLOCK).getLightValue(pos), sky);
     }
 }

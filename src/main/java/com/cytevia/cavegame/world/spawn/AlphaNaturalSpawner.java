@@ -110,7 +110,7 @@ public final class AlphaNaturalSpawner {
             BlockPos origin = new BlockPos(originX, originY, originZ);
 
             if (isOpaque(level, origin) || !level.getFluidState(origin).isEmpty()) {
-                break;
+                continue;
             }
 
             spawnGroup(level, random, type, origin);
