@@ -238,7 +238,7 @@ public class AlphaChestBlock extends AlphaBlock implements EntityBlock {
     }
 
     // Spill every stack out of a broken chest as item entities in randomly sized chunks
-    private static void dropContents(Level level, BlockPos pos, Container container) {
+    public static void dropContents(Level level, BlockPos pos, Container container) {
         RandomSource random = level.getRandom();
         for (int slot = 0; slot < container.getContainerSize(); slot++) {
             ItemStack stack = container.getItem(slot);
