@@ -40,7 +40,6 @@ public final class StandInClassLoader extends ClassLoader {
         game = this;
     }
 
-    /** Runs {@code main} of the given class again inside a new loader of this kind unless it already runs in one; tells whether it did. */
     public static boolean relaunch(Class<?> main, String[] args) {
         if (main.getClassLoader() instanceof StandInClassLoader) return false;
         ClassLoader loader = new StandInClassLoader(main.getClassLoader());
@@ -85,7 +84,6 @@ public final class StandInClassLoader extends ClassLoader {
         return transformer;
     }
 
-    /** The Mixin service of the game: class bytes and resources come from the class path, classes from the game's loader. */
     public static final class Service extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
         private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
         private IMixinTransformerFactory factory;

@@ -98,6 +98,7 @@ public final class StandInLauncher extends MinecraftServer {
     private final Map<String, ServerPlayer> knownPlayers = new LinkedHashMap<>();
 
     public static void main(String[] args) {
+        if (StandInClassLoader.relaunch(StandInLauncher.class, args)) return;
         StandInLauncher game = start();
         int ticks = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_TICKS;
         ServerPlayer player = game.login("Player");
