@@ -163,6 +163,7 @@ class AlphaMonsterTest {
             GAME.tick(1);
         }
         assertEquals(1, records(shot).size());
+        skeleton.discard();
 
         ServerPlayer player = player("Mobs Creeper Hunter", cave.offset(8, 0, 0));
         AlphaCreeper hit = spawn(CaveGameEntities.CREEPER.get(), cave.offset(9, 0, 0));
