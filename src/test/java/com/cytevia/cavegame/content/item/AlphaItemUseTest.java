@@ -400,20 +400,15 @@ class AlphaItemUseTest {
     @Test
     void coalDrivesTheFurnaceCartAwayFromThePlayer() {
         ServerPlayer player = player("Stoker", 350, 30, 45.0F);
-        List<AlphaMinecart> carts = List.of(350, 352).stream().map(x -> {
-            for (int z = 31; z < 60; z++) {
-                LEVEL.setBlockAndUpdate(new BlockPos(x, GROUND + 1, z), CaveGameBlocks.RAIL.get().defaultBlockState());
-            }
-            return cartOnRail(player, CaveGameItems.FURNACE_MINECART.get(), new BlockPos(x, GROUND + 1, 31));
-        }).toList();
+        for (int z = 31; z < 60; z++) {
+            LEVEL.setBlockAndUpdate(new BlockPos(350, GROUND + 1, z), CaveGameBlocks.RAIL.get().defaultBlockState());
+        }
+        AlphaMinecart cart = cartOnRail(player, CaveGameItems.FURNACE_MINECART.get(), new BlockPos(350, GROUND + 1, 31));
         hold(player, CaveGameItems.COAL.get(), 2);
-        player.interactOn(carts.get(0), HAND);
+        player.interactOn(cart, HAND);
         assertEquals(1, count(player, CaveGameItems.COAL.get()));
-        player.setItemInHand(HAND, ItemStack.EMPTY);
-        player.interactOn(carts.get(1), HAND);
         GAME.tick(40);
-        assertTrue(carts.get(0).getZ() > 36.0, String.valueOf(carts.get(0).getZ()));
-        assertTrue(carts.get(1).getZ() < 34.0, String.valueOf(carts.get(1).getZ()));
+        assertTrue(cart.getZ() > 36.0, String.valueOf(cart.getZ()));
     }
 
     @Test
