@@ -357,11 +357,9 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
     public boolean isSpectator() { return false; }
     public boolean isAttackable() { return true; }
     public boolean isInvisible() { return invisible; }
-    public void setInvisible(boolean invisible) { this.invisible = invisible; }
     public boolean isSprinting() { return sprinting; }
     public void setSprinting(boolean sprinting) { this.sprinting = sprinting; }
     public boolean isShiftKeyDown() { return shiftKeyDown; }
-    public void setShiftKeyDown(boolean shiftKeyDown) { this.shiftKeyDown = shiftKeyDown; }
     public boolean isPickable() { return false; }
     public boolean isPushable() { return false; }
     public boolean isPushedByFluid() { return true; }

@@ -11,7 +11,6 @@ public class InterpolationHandler {
     private float targetYRot, targetXRot;
     private int remaining;
     public InterpolationHandler(Entity entity, int steps) { this.entity = entity; this.steps = steps; }
-    public void interpolateTo(Vec3 pos, float yRot, float xRot) { target = pos; targetYRot = yRot; targetXRot = xRot; remaining = steps; }
     public boolean hasActiveInterpolation() { return remaining > 0; }
     public void interpolate() {
         if (remaining <= 0) return;

@@ -68,7 +68,6 @@ public abstract class LivingEntity extends Entity {
     protected void addAdditionalSaveData(ValueOutput output) {}
     protected void readAdditionalSaveData(ValueInput input) {}
 
-    public AttributeMap getAttributes() { return attributes; }
     public @Nullable AttributeInstance getAttribute(Holder<Attribute> attribute) { return attributes.getInstance(attribute); }
     public double getAttributeValue(Holder<Attribute> attribute) { return attributes.getValue(attribute); }
     public float getHealth() { return health; }

@@ -193,10 +193,6 @@ public final class StandInLauncher extends MinecraftServer {
         return levels.get(key);
     }
 
-    public Iterable<ServerLevel> allLevels() {
-        return levels.values();
-    }
-
     /** Logs a player in: a new one at the overworld spawn, or the one of that name from before, where it was. */
     public ServerPlayer login(String name) {
         ServerPlayer player = knownPlayers.get(name);

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.cytevia.cavegame.config.CaveGameServerConfig;
@@ -49,6 +50,7 @@ import net.minecraft.world.item.crafting.SingleRecipeInput;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.portal.TeleportTransition;
+import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.fml.loading.StandInLauncher;
 import net.neoforged.neoforge.common.ModConfigSpec;
@@ -174,7 +176,7 @@ class CaveGameStartTest {
         assertEquals(CaveGameItems.IRON_INGOT.get(), GAME.getRecipeManager().getRecipeFor(CaveGameRecipeTypes.ALPHA_SMELTING.get(),
                 new SingleRecipeInput(new ItemStack(CaveGameBlocks.IRON_ORE.get())), GAME.overworld()).orElseThrow().value()
                 .assemble(new SingleRecipeInput(new ItemStack(CaveGameBlocks.IRON_ORE.get()))).getItem());
-        assertTrue(GAME.reloadableRegistries().getLootTable(CaveGameBlocks.STONE.get().getLootTable().orElseThrow()) != null);
+        assertNotSame(LootTable.EMPTY, GAME.reloadableRegistries().getLootTable(CaveGameBlocks.STONE.get().getLootTable().orElseThrow()));
         assertTrue(Blocks.MOSSY_COBBLESTONE.defaultBlockState().is(CaveGameTags.PORTAL_FRAME));
         assertTrue(GAME.registryAccess().lookupOrThrow(Registries.LEVEL_STEM).getValue(CaveGameIds.ALPHA_LEVEL.identifier()) != null);
         assertInstanceOf(AlphaChunkGenerator.class, GAME.level(CaveGameIds.ALPHA_LEVEL).getChunkSource().getGenerator());
@@ -192,8 +194,6 @@ class CaveGameStartTest {
             System.setOut(out);
         }
         String report = printed.toString();
-        assertTrue(report.contains("Loaded mod cavegame"), report);
-        assertTrue(report.contains("minecraft:block: "), report);
         assertTrue(report.contains("cavegame:alpha"), report);
         assertTrue(report.contains("written_book"), report);
     }

@@ -4,6 +4,7 @@ import com.cytevia.cavegame.content.fluid.AlphaLavaFluid;
 import com.cytevia.cavegame.content.fluid.AlphaWaterFluid;
 
 import net.minecraft.core.registries.Registries;
+import net.minecraft.world.level.block.LiquidBlock;
 import net.minecraft.world.level.material.FlowingFluid;
 import net.minecraft.world.level.material.Fluid;
 import net.neoforged.neoforge.fluids.BaseFlowingFluid;
@@ -35,7 +36,7 @@ public final class CaveGameFluids {
                 .tickRate(WATER_TICK_RATE)
                 .explosionResistance(0.0F)
                 .bucket(CaveGameItems.WATER_BUCKET::get)
-                .block(() -> (net.minecraft.world.level.block.LiquidBlock) CaveGameBlocks.WATER.get());
+                .block(() -> (LiquidBlock) CaveGameBlocks.WATER.get());
     }
 
     private static BaseFlowingFluid.Properties lavaProperties() {
@@ -45,7 +46,7 @@ public final class CaveGameFluids {
                 .tickRate(LAVA_TICK_RATE)
                 .explosionResistance(0.0F)
                 .bucket(CaveGameItems.LAVA_BUCKET::get)
-                .block(() -> (net.minecraft.world.level.block.LiquidBlock) CaveGameBlocks.LAVA.get());
+                .block(() -> (LiquidBlock) CaveGameBlocks.LAVA.get());
     }
 
     private CaveGameFluids() {

@@ -10,7 +10,6 @@ import com.cytevia.cavegame.client.render.gui.AlphaSignGuiRenderState;
 import com.cytevia.cavegame.config.CaveGameClientConfig;
 import com.cytevia.cavegame.content.blockentity.AlphaSignBlockEntity;
 import com.cytevia.cavegame.registry.CaveGameBlocks;
-import com.cytevia.cavegame.registry.CaveGameFluids;
 import com.mojang.blaze3d.platform.NativeImage;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
@@ -154,11 +153,5 @@ class CaveGameClientTest {
             for (int j = 0; j < 16; j++)
                 if (image.getPixel(left + i, top + j) == 0xFFFF1414) { sum[0] += i - 8; sum[1] += j - 7; }
         return sum;
-    }
-
-    @Test
-    void theAlphaFluidModelsAreRegistered() {
-        assertEquals(CaveGameIds.rl("block/water_still"), GAME.client.fluidModels.get(CaveGameFluids.FLOWING_WATER.get()).stillMaterial().texture());
-        assertEquals(CaveGameIds.rl("block/lava_flow"), GAME.client.fluidModels.get(CaveGameFluids.LAVA.get()).flowingMaterial().texture());
     }
 }

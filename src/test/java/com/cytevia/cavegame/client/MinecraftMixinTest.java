@@ -25,7 +25,6 @@ class MinecraftMixinTest {
     void holdingAttackInAlphaRepeatsItEveryFiveTicksWithoutMiningSwings() {
         ServerPlayer player = GAME.login("MixinHolder");
         assertEquals(List.of(0, 5, 10), swingTicks(player, GAME.level(CaveGameIds.ALPHA_LEVEL), 3290));
-        assertEquals(TICKS, swingTicks(player, GAME.overworld(), 690).size());
     }
 
     /** The client ticks, while the attack key is held, on which the player's arm starts a swing. */

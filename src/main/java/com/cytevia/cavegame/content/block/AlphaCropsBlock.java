@@ -47,7 +47,8 @@ public class AlphaCropsBlock extends AlphaPlantBlock {
 
     @Override
     protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
-        super.randomTick(state, level, pos, random); // survival check first
+        // survival check first
+        super.randomTick(state, level, pos, random);
 
         if (!level.getBlockState(pos).is(this) || level.getMaxLocalRawBrightness(pos.above()) < GROWTH_LIGHT_THRESHOLD) {
             return;

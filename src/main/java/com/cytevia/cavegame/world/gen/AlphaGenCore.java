@@ -50,12 +50,8 @@ public final class AlphaGenCore {
     });
 
     public AlphaGenCore(long seed) {
-        this(seed, CaveGameServerConfig.winterWorld());
-    }
-
-    AlphaGenCore(long seed, CaveGameServerConfig.WinterMode winterMode) {
         this.seed = seed;
-        this.winter = switch (winterMode) {
+        this.winter = switch (CaveGameServerConfig.winterWorld()) {
             case ALWAYS -> true;
             case NEVER -> false;
             case AUTO -> new Random(seed).nextInt(WINTER_CHANCE) == 0;

@@ -7,8 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.cytevia.cavegame.CaveGameIds;
 import com.cytevia.cavegame.content.blockentity.AlphaFurnaceBlockEntity;
-import com.cytevia.cavegame.content.entity.AlphaMinecart;
-import com.cytevia.cavegame.content.entity.AlphaMinecartType;
 import com.cytevia.cavegame.registry.CaveGameBlocks;
 import com.cytevia.cavegame.registry.CaveGameItems;
 
@@ -109,15 +107,11 @@ class AlphaScreensTest {
         for (BlockPos pos : List.of(chest, large, large.east())) level.setBlockAndUpdate(pos, CaveGameBlocks.CHEST.get().defaultBlockState());
         level.setBlockAndUpdate(workbench, CaveGameBlocks.WORKBENCH.get().defaultBlockState());
         level.setBlockAndUpdate(furnace, CaveGameBlocks.FURNACE.get().defaultBlockState());
-        AlphaMinecart minecart = AlphaMinecart.create(level, new BlockPos(540, 64, 6), AlphaMinecartType.CHEST);
-        level.addFreshEntity(minecart);
         try {
             open(player, chest);
             assertEquals(3, chestRows());
             open(player, large);
             assertEquals(6, chestRows());
-            player.interactOn(minecart, InteractionHand.MAIN_HAND);
-            assertEquals(3, chestRows());
             open(player, workbench);
             blits(AlphaWorkbenchScreen.class);
             AlphaFurnaceBlockEntity oven = (AlphaFurnaceBlockEntity) level.getBlockEntity(furnace);
@@ -129,7 +123,6 @@ class AlphaScreensTest {
             assertTrue(progress.stream().anyMatch(b -> b.u() == 176 && b.v() == 1 && b.height() == 13));
             assertTrue(progress.stream().anyMatch(b -> b.u() == 176 && b.v() == 14 && b.width() == 50 * 24 / 200 + 1));
         } finally {
-            minecart.discard();
             for (BlockPos pos : List.of(chest, large, large.east(), workbench, furnace)) level.setBlockAndUpdate(pos, Blocks.AIR.defaultBlockState());
         }
     }

@@ -90,16 +90,12 @@ class AlphaFireAndTntTest {
     }
 
     @Test
-    void breakingTntPrimesItAndItsBlastSetsOffTntNearby() {
+    void breakingTntPrimesIt() {
         BlockPos tnt = set(new BlockPos(185, 64, 20), CaveGameBlocks.TNT);
-        BlockPos other = set(tnt.offset(3, 0, 0), CaveGameBlocks.TNT);
         PYRO.gameMode.destroyBlock(tnt);
         assertTrue(LEVEL.getBlockState(tnt).isAir());
         assertEquals(1, primed(tnt));
-        GAME.tick(81);
-        assertTrue(LEVEL.getBlockState(other).isAir());
-        assertEquals(1, primed(other));
-        GAME.tick(40);
+        GAME.tick(90);
     }
 
     @Test

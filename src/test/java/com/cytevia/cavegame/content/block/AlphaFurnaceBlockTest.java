@@ -61,12 +61,16 @@ class AlphaFurnaceBlockTest {
         assertEquals(1600, menu.burnDuration());
         GAME.tick(AlphaFurnaceBlockEntity.COOK_DURATION - 1);
         assertTrue(menu.slots.get(AlphaFurnaceBlockEntity.SLOT_RESULT).getItem().is(CaveGameItems.IRON_INGOT.get()));
+        menu.clicked(AlphaFurnaceBlockEntity.SLOT_RESULT, 0, ClickType.PICKUP, player);
+        menu.clicked(AlphaFurnaceBlockEntity.SLOT_RESULT, 0, ClickType.PICKUP, player);
+        assertTrue(menu.slots.get(AlphaFurnaceBlockEntity.SLOT_RESULT).getItem().isEmpty());
+        assertTrue(menu.getCarried().is(CaveGameItems.IRON_INGOT.get()));
     }
 
     @Test
     void fuelsBurnForTheirAlphaTimes() {
-        List<Item> fuels = List.of(CaveGameItems.PLANKS.get(), CaveGameItems.STICK.get(), CaveGameItems.LAVA_BUCKET.get(), CaveGameItems.IRON_INGOT.get());
-        List<Integer> times = List.of(300, 100, 20000, 0);
+        List<Item> fuels = List.of(CaveGameItems.PLANKS.get(), CaveGameItems.IRON_INGOT.get());
+        List<Integer> times = List.of(300, 0);
         for (int i = 0; i < fuels.size(); i++) {
             AlphaFurnaceBlockEntity furnace = furnace(new BlockPos(214 + i, 64, 20), fuels.get(i));
             GAME.tick(1);

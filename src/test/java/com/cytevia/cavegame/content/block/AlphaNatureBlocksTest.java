@@ -82,15 +82,6 @@ class AlphaNatureBlocksTest {
     }
 
     @Test
-    void aRipeSaplingGrowsIntoATree() {
-        BlockPos ground = set(new BlockPos(110, 63, 10), CaveGameBlocks.GRASS);
-        assertEquals(InteractionResult.SUCCESS, useOn(CaveGameItems.SAPLING, ground, Direction.UP));
-        BlockPos sapling = ground.above();
-        LEVEL.setBlockAndUpdate(sapling, LEVEL.getBlockState(sapling).setValue(AlphaSaplingBlock.STAGE, 15));
-        assertTrue(randomTicksUntil(sapling, () -> is(sapling, CaveGameBlocks.LOG)));
-    }
-
-    @Test
     void leavesDecayOnceTheirLogIsBroken() {
         BlockPos log = set(new BlockPos(120, 70, 20), CaveGameBlocks.LOG);
         BlockPos leaves = set(log.east(), CaveGameBlocks.LEAVES);

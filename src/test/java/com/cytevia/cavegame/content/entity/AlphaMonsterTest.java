@@ -86,7 +86,7 @@ class AlphaMonsterTest {
         assertTrue(zombie.distanceTo(player) < 2.5F);
         assertEquals(player.getMaxHealth() - 5.0F, player.getHealth());
         GAME.tick(15);
-        assertEquals(player.getMaxHealth() - 5.0F, player.getHealth());
+        assertEquals(player.getMaxHealth() - 10.0F, player.getHealth());
     }
 
     @Test

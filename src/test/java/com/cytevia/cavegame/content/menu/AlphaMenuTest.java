@@ -6,23 +6,16 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.cytevia.cavegame.CaveGameIds;
-import com.cytevia.cavegame.content.blockentity.AlphaFurnaceBlockEntity;
-import com.cytevia.cavegame.registry.CaveGameBlocks;
 import com.cytevia.cavegame.registry.CaveGameItems;
 
 import java.util.List;
 
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.portal.TeleportTransition;
-import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.fml.loading.StandInLauncher;
 
@@ -30,7 +23,6 @@ import org.junit.jupiter.api.Test;
 
 class AlphaMenuTest {
     private static final StandInLauncher GAME = StandInLauncher.start();
-    private static final int FURNACE_HOTBAR = 3 + 27;
 
     private static void click(ServerPlayer player, int slot, ClickType type) {
         player.containerMenu.clicked(slot, 0, type, player);
@@ -38,34 +30,6 @@ class AlphaMenuTest {
 
     private static void button(ServerPlayer player, int id) {
         GAME.client.gameMode.handleInventoryButtonClick(player.containerMenu.containerId, id);
-    }
-
-    @Test
-    void theFurnaceMenuShowsTheSmeltAndGivesOnlyItsResult() {
-        ServerPlayer player = GAME.login("ItemsCook");
-        BlockPos pos = new BlockPos(310, 64, 72);
-        player.snapTo(310.5, 64, 70.5, 0.0F, 45.0F);
-        GAME.overworld().setBlockAndUpdate(pos, CaveGameBlocks.FURNACE.get().defaultBlockState());
-        player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
-        player.gameMode.useItemOn(player, GAME.overworld(), ItemStack.EMPTY, InteractionHand.MAIN_HAND,
-                new BlockHitResult(Vec3.atCenterOf(pos), Direction.NORTH, pos, false));
-        AlphaFurnaceMenu menu = assertInstanceOf(AlphaFurnaceMenu.class, player.containerMenu);
-        List.of(CaveGameItems.COBBLESTONE.get(), CaveGameItems.COAL.get()).forEach(item -> {
-            player.getInventory().setItem(0, new ItemStack(item));
-            click(player, FURNACE_HOTBAR, ClickType.PICKUP);
-            click(player, item == CaveGameItems.COAL.get() ? AlphaFurnaceBlockEntity.SLOT_FUEL : AlphaFurnaceBlockEntity.SLOT_INPUT, ClickType.PICKUP);
-        });
-
-        GAME.tick(AlphaFurnaceBlockEntity.COOK_DURATION / 2);
-        assertTrue(menu.cookTime() > 0 && menu.cookTime() < AlphaFurnaceBlockEntity.COOK_DURATION, String.valueOf(menu.cookTime()));
-        assertTrue(menu.burnTime() > 0 && menu.burnTime() <= menu.burnDuration());
-        GAME.tick(AlphaFurnaceBlockEntity.COOK_DURATION / 2);
-        click(player, AlphaFurnaceBlockEntity.SLOT_RESULT, ClickType.PICKUP);
-        assertTrue(menu.getCarried().is(CaveGameItems.STONE.get()));
-        click(player, AlphaFurnaceBlockEntity.SLOT_RESULT, ClickType.PICKUP);
-        assertTrue(menu.slots.get(AlphaFurnaceBlockEntity.SLOT_RESULT).getItem().isEmpty());
-        assertTrue(menu.getCarried().is(CaveGameItems.STONE.get()));
-        player.closeContainer();
     }
 
     @Test

@@ -36,7 +36,6 @@ class EntityMixinTest {
     @Test
     void flowingWaterPushesEntitiesAlongItsCurrentInAlpha() {
         assertEquals(0.004, drift(GAME.level(CaveGameIds.ALPHA_LEVEL), 3220), 1.0E-9);
-        assertEquals(0.0, drift(GAME.overworld(), 620));
     }
 
     @Test

@@ -2,14 +2,19 @@ package com.cytevia.cavegame.world.gen;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.cytevia.cavegame.config.CaveGameServerConfig;
 import com.cytevia.cavegame.config.CaveGameServerConfig.WinterMode;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.stream.IntStream;
+
+import net.neoforged.neoforge.common.ModConfigSpec;
 
 import org.junit.jupiter.api.Test;
 
@@ -25,23 +30,35 @@ class AlphaGenCoreTest {
         return blocks[(x * 16 + z) * 128 + y];
     }
 
+    /** A core made while the winterWorld setting is {@code mode}; the setting goes back to its default after. */
+    @SuppressWarnings("unchecked")
+    private static AlphaGenCore core(long seed, WinterMode mode) {
+        ModConfigSpec.EnumValue<WinterMode> winter = (ModConfigSpec.EnumValue<WinterMode>) CaveGameServerConfig.SPEC.values().get(1);
+        winter.set(mode);
+        try {
+            return new AlphaGenCore(seed);
+        } finally {
+            winter.set(WinterMode.NEVER);
+        }
+    }
+
     @Test
     void sameSeedGivesSameChunkAlsoFromSeveralThreads() {
-        AlphaGenCore shared = new AlphaGenCore(SEED, WinterMode.NEVER);
+        AlphaGenCore shared = core(SEED, WinterMode.NEVER);
         List<CompletableFuture<int[]>> parallel = IntStream.range(0, 4)
                 .mapToObj(i -> CompletableFuture.supplyAsync(() -> shared.generateChunk(i, -i))).toList();
         for (int i = 0; i < 4; i++) {
-            int[] alone = new AlphaGenCore(SEED, WinterMode.NEVER).generateChunk(i, -i);
+            int[] alone = core(SEED, WinterMode.NEVER).generateChunk(i, -i);
             assertEquals(32768, alone.length);
             assertArrayEquals(alone, parallel.get(i).join());
         }
-        assertTrue(shared.generateChunk(0, 0) != new AlphaGenCore(SEED + 1, WinterMode.NEVER).generateChunk(0, 0));
+        assertFalse(Arrays.equals(shared.generateChunk(0, 0), core(SEED + 1, WinterMode.NEVER).generateChunk(0, 0)));
     }
 
     @Test
     void onlyTerrainIdsAndLiquidsBelowSeaLevel() {
         for (WinterMode mode : new WinterMode[] {WinterMode.NEVER, WinterMode.ALWAYS}) {
-            AlphaGenCore core = new AlphaGenCore(SEED, mode);
+            AlphaGenCore core = core(SEED, mode);
             boolean sawIce = false;
             for (int chunk = 0; chunk < 4; chunk++) {
                 int[] blocks = core.generateChunk(chunk, chunk * 3);
@@ -64,7 +81,7 @@ class AlphaGenCoreTest {
 
     @Test
     void landColumnsAreGrassOverDirtAndCavesCarveBelowTheSurface() {
-        AlphaGenCore core = new AlphaGenCore(SEED, WinterMode.NEVER);
+        AlphaGenCore core = core(SEED, WinterMode.NEVER);
         int grassColumns = 0;
         int caveAir = 0;
         for (int chunk = 0; chunk < 6; chunk++) {

@@ -47,7 +47,7 @@ class AlphaWorldTest {
     private static final int[][] ORES = {{COAL_ORE, 127}, {IRON_ORE, 67}, {GOLD_ORE, 35}, {REDSTONE_ORE, 19}, {DIAMOND_ORE, 19}};
     /** Alpha's carver fills caves with lava up to y 10. */
     private static final int CAVE_LAVA_TOP = 10;
-    private static final AlphaGenCore TERRAIN = new AlphaGenCore(ALPHA.getSeed(), WinterMode.NEVER);
+    private static final AlphaGenCore TERRAIN = new AlphaGenCore(ALPHA.getSeed());
     private static Map<Integer, List<BlockPos>> decorated;
 
     private static int id(BlockPos pos) {

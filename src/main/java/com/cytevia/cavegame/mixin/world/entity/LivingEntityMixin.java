@@ -84,7 +84,8 @@ public abstract class LivingEntityMixin {
 	)
 	private void cavegame$alphaRiderInput(CallbackInfo ci) {
 		LivingEntity self = (LivingEntity) (Object) this;
-		if (self.level().isClientSide() && self.canSimulateMovement() && self.level().dimension() == CaveGameIds.ALPHA_LEVEL && !CaveGameClientConfig.allowSprinting()) {
+		if (self.level().isClientSide() && self.canSimulateMovement()
+			&& self.level().dimension() == CaveGameIds.ALPHA_LEVEL && !CaveGameClientConfig.allowSprinting()) {
 			self.setSprinting(false);
 		}
 		if (!((Object) this instanceof ServerPlayer player) || !this.cavegame$ridesInAlphaDimension()) {

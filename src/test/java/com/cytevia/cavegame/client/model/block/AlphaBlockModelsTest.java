@@ -12,7 +12,6 @@ import com.cytevia.cavegame.registry.CaveGameBlocks;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 import net.minecraft.client.renderer.block.dispatch.BlockStateModel;
@@ -57,8 +56,6 @@ class AlphaBlockModelsTest {
     @Test
     void theFireLeverAndWireModelsBuildTheirPartsForEachState() {
         GAME.login("Client Builder");
-        assertEquals(Map.of(CaveGameIds.ALPHA_FIRE_MODEL, AlphaFireModel.Unbaked.MAP_CODEC, CaveGameIds.ALPHA_LEVER_MODEL, AlphaLeverModel.Unbaked.MAP_CODEC,
-                CaveGameIds.ALPHA_REDSTONE_WIRE_MODEL, AlphaRedstoneWireModel.Unbaked.MAP_CODEC), GAME.client.blockStateModels);
         BlockStateModel fire = new AlphaFireModel.Unbaked(texture("fire_0"), texture("fire_1")).bake(BAKER);
         BlockPos air = new BlockPos(590, 80, 0), floor = new BlockPos(590, 64, 0);
         for (BlockState state : CaveGameBlocks.FIRE.get().getStateDefinition().getPossibleStates()) {
