@@ -30,7 +30,7 @@ public class AlphaCreativeMenu extends AbstractContainerMenu {
     private static final int SLOT_SIZE = 18;
     private static final int LEFT = 8;
     private static final int TOP = 18;
-    private static final int INVENTORY_Y = 140;
+    private static final int INVENTORY_Y = 139;
 
     private final List<DeferredHolder<Item, ? extends Item>> items = List.copyOf(CaveGameItems.ITEMS.getEntries());
     private final SimpleContainer catalogue = new SimpleContainer(PAGE_SIZE);

@@ -94,8 +94,11 @@ public class AlphaWorkbenchMenu extends AbstractContainerMenu {
                 : this.moveItemStackTo(stack, own, own + PLAYER_SLOTS, true))) {
             return ItemStack.EMPTY;
         }
-        slot.set(stack.isEmpty() ? ItemStack.EMPTY : stack);
+        slot.set(stack.isEmpty() || index == 0 ? ItemStack.EMPTY : stack);
         slot.onTake(player, moved);
+        if (index == 0) {
+            player.drop(stack, false);
+        }
         return moved;
     }
 

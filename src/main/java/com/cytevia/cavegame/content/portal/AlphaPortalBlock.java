@@ -99,6 +99,9 @@ public class AlphaPortalBlock extends AlphaBlock implements Portal {
         }
         Direction.Axis axis = level.getBlockState(pos).getOptionalValue(AXIS).orElse(Direction.Axis.X);
         BlockPos arrival = AlphaPortalPlacer.findOrCreatePortal(target, pos, axis).get();
+        while (target.getBlockState(arrival.below()).is(this)) {
+            arrival = arrival.below();
+        }
         return new TeleportTransition(target, new Vec3(arrival.getX() + 0.5, arrival.getY(), arrival.getZ() + 0.5), Vec3.ZERO,
                 entity.getYRot(), entity.getXRot(), TeleportTransition.PLAY_PORTAL_SOUND.then(TeleportTransition.PLACE_PORTAL_TICKET));
     }

@@ -17,6 +17,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -69,6 +70,27 @@ class AlphaMenuTest {
     }
 
     @Test
+    void shiftClickingAResultTheInventoryCannotHoldWhollyDropsTheRest() {
+        ServerPlayer player = GAME.login("ItemsCrafter");
+        BlockPos pos = new BlockPos(320, 64, 72);
+        player.snapTo(320.5, 64, 70.5, 0.0F, 45.0F);
+        GAME.overworld().setBlockAndUpdate(pos, CaveGameBlocks.WORKBENCH.get().defaultBlockState());
+        player.gameMode.useItemOn(player, GAME.overworld(), ItemStack.EMPTY, InteractionHand.MAIN_HAND,
+                new BlockHitResult(Vec3.atCenterOf(pos), Direction.NORTH, pos, false));
+        AlphaWorkbenchMenu menu = assertInstanceOf(AlphaWorkbenchMenu.class, player.containerMenu);
+        menu.slots.get(1).set(new ItemStack(CaveGameItems.COAL.get()));
+        menu.slots.get(4).set(new ItemStack(CaveGameItems.STICK.get()));
+        for (int slot = 0; slot < 36; slot++) {
+            player.getInventory().setItem(slot, new ItemStack(slot == 0 ? CaveGameItems.TORCH.get() : CaveGameItems.COAL.get(), slot == 0 ? 62 : 64));
+        }
+        click(player, 0, ClickType.QUICK_MOVE);
+        assertEquals(64, player.getInventory().getItem(0).getCount());
+        assertEquals(2, GAME.overworld().getEntitiesOfClass(ItemEntity.class, player.getBoundingBox().inflate(2.0)).stream()
+                .filter(item -> item.getItem().is(CaveGameItems.TORCH.get())).mapToInt(item -> item.getItem().getCount()).sum());
+        player.closeContainer();
+    }
+
+    @Test
     void theCreativeCatalogueTurnsPagesAndHandsOutCopies() {
         ServerPlayer player = GAME.login("ItemsCollector");
         player.teleport(new TeleportTransition(GAME.level(CaveGameIds.ALPHA_LEVEL), new Vec3(360.5, 100, 70.5), Vec3.ZERO, 0.0F, 0.0F,
@@ -82,6 +104,7 @@ class AlphaMenuTest {
             int page = 54;
             assertEquals((items.size() + page - 1) / page, menu.getPageCount());
             assertTrue(menu.slots.get(0).getItem().is(items.get(0)));
+            assertEquals(139, menu.slots.get(page).y);
 
             button(player, 1);
             assertEquals(1, menu.getPage());

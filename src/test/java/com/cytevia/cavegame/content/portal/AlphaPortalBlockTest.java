@@ -97,5 +97,11 @@ class AlphaPortalBlockTest {
         GAME.tick(90);
         assertEquals(alpha, player.level());
         assertEquals(inside, player.blockPosition());
+
+        player.snapTo(inside.getX() + 0.5, inside.getY(), inside.getZ() + 3.5, 0.0F, 0.0F);
+        GAME.tick(20);
+        player.snapTo(inside.getX() + 0.5, inside.getY(), inside.getZ() + 0.5, 0.0F, 0.0F);
+        GAME.tick(90);
+        assertEquals(built, player.blockPosition());
     }
 }
