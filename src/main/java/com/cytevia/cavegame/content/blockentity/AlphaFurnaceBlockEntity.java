@@ -199,7 +199,7 @@ public class AlphaFurnaceBlockEntity extends BaseContainerBlockEntity {
     // --- Fuel ----------------------------------------------------------------
 
     /** Burn time for an item, or {@link #NO_BURN_TIME} if it is not fuel. */
-    private static int burnTimeOf(ItemStack stack) {
+    public static int burnTimeOf(ItemStack stack) {
         if (stack.isEmpty()) {
             return NO_BURN_TIME;
         }

@@ -70,7 +70,8 @@ public class AlphaFurnaceMenu extends AbstractContainerMenu {
         int own = AlphaFurnaceBlockEntity.SLOT_COUNT;
         if (stack.isEmpty() || !(index < own
                 ? this.moveItemStackTo(stack, own, this.slots.size(), true)
-                : this.moveItemStackTo(stack, AlphaFurnaceBlockEntity.SLOT_INPUT, AlphaFurnaceBlockEntity.SLOT_RESULT, false))) {
+                : this.moveItemStackTo(stack, AlphaFurnaceBlockEntity.burnTimeOf(stack) > 0 ? AlphaFurnaceBlockEntity.SLOT_FUEL
+                        : AlphaFurnaceBlockEntity.SLOT_INPUT, AlphaFurnaceBlockEntity.SLOT_RESULT, false))) {
             return ItemStack.EMPTY;
         }
         slot.set(stack.isEmpty() ? ItemStack.EMPTY : stack);

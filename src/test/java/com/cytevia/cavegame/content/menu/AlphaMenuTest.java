@@ -66,6 +66,9 @@ class AlphaMenuTest {
         click(player, AlphaFurnaceBlockEntity.SLOT_RESULT, ClickType.PICKUP);
         assertTrue(menu.slots.get(AlphaFurnaceBlockEntity.SLOT_RESULT).getItem().isEmpty());
         assertTrue(menu.getCarried().is(CaveGameItems.STONE.get()));
+        player.getInventory().setItem(0, new ItemStack(CaveGameItems.COAL.get()));
+        click(player, FURNACE_HOTBAR, ClickType.QUICK_MOVE);
+        assertTrue(menu.slots.get(AlphaFurnaceBlockEntity.SLOT_FUEL).getItem().is(CaveGameItems.COAL.get()));
         player.closeContainer();
     }
 
