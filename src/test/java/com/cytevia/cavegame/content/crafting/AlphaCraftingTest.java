@@ -16,6 +16,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.Item;
@@ -74,6 +75,15 @@ class AlphaCraftingTest {
             assertTrue(menu.slots.get(slot).getItem().isEmpty());
         }
 
+        menu.slots.get(1).set(new ItemStack(CaveGameItems.COAL.get()));
+        menu.slots.get(4).set(new ItemStack(CaveGameItems.STICK.get()));
+        for (int slot = 0; slot < 36; slot++) {
+            player.getInventory().setItem(slot, new ItemStack(slot == 0 ? CaveGameItems.TORCH.get() : CaveGameItems.COAL.get(), slot == 0 ? 62 : 64));
+        }
+        menu.clicked(0, 0, ClickType.QUICK_MOVE, player);
+        assertStack(64, CaveGameItems.TORCH.get(), player.getInventory().getItem(0));
+        assertEquals(2, GAME.overworld().getEntitiesOfClass(ItemEntity.class, player.getBoundingBox().inflate(2.0)).stream()
+                .filter(item -> item.getItem().is(CaveGameItems.TORCH.get())).mapToInt(item -> item.getItem().getCount()).sum());
         assertTrue(craft(player, WORKBENCH_HOTBAR, CaveGameItems.PLANKS.get(), 0, 8).isEmpty());
         player.getInventory().clearContent();
         player.closeContainer();

@@ -46,6 +46,7 @@ class AlphaMenuTest {
             int page = 54;
             assertEquals((items.size() + page - 1) / page, menu.getPageCount());
             assertTrue(menu.slots.get(0).getItem().is(items.get(0)));
+            assertEquals(139, menu.slots.get(page).y);
 
             button(player, 1);
             assertEquals(1, menu.getPage());
