@@ -19,6 +19,7 @@ import net.minecraft.data.DataGenerator;
 import net.minecraft.locale.Language;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.tags.BlockTags;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeHolder;
@@ -28,6 +29,10 @@ import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.data.event.GatherDataEvent;
 
 public class ReloadableServerRegistries {
+    private static final List<TagKey<?>> NEEDS_IRON = List.of(BlockTags.NEEDS_IRON_TOOL, BlockTags.NEEDS_DIAMOND_TOOL);
+    private static final List<TagKey<?>> NEEDS_STONE = List.of(BlockTags.NEEDS_STONE_TOOL, BlockTags.NEEDS_IRON_TOOL, BlockTags.NEEDS_DIAMOND_TOOL);
+    private static final Map<TagKey<?>, List<TagKey<?>>> INCORRECT_FOR_TOOLS = Map.of(BlockTags.INCORRECT_FOR_WOODEN_TOOL, NEEDS_STONE, BlockTags.INCORRECT_FOR_GOLD_TOOL, NEEDS_STONE,
+        BlockTags.INCORRECT_FOR_STONE_TOOL, NEEDS_IRON, BlockTags.INCORRECT_FOR_IRON_TOOL, List.of(BlockTags.NEEDS_DIAMOND_TOOL));
     public record Loaded(RegistryAccess.Frozen registryAccess, Holder holder, RecipeManager recipes) {}
 
     public static class Holder {
@@ -55,6 +60,11 @@ public class ReloadableServerRegistries {
                 ResourceKey registry = ResourceKey.createRegistryKey(Identifier.withDefaultNamespace(kind));
                 elements.computeIfAbsent(registry, k -> new LinkedHashMap<>()).put(ResourceKey.create(registry, id(path, 3)), value);
             }
+        });
+        INCORRECT_FOR_TOOLS.forEach((tag, needs) -> {
+            List<ResourceKey> keys = new ArrayList<>(tags.getOrDefault(tag, List.of()));
+            needs.forEach(need -> keys.addAll(tags.getOrDefault(need, List.of())));
+            tags.put(tag, keys);
         });
         Map<ResourceKey, Object> loot = elements.remove(Registries.LOOT_TABLE), recipes = elements.remove(Registries.RECIPE);
         RegistrySetBuilder datapack = new RegistrySetBuilder();

@@ -4,6 +4,7 @@ package net.minecraft.server.level;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Abilities;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.GameType;
@@ -25,7 +26,8 @@ public class ServerPlayerGameMode {
     public boolean changeGameModeForPlayer(GameType gameMode) {
         if (gameMode == gameModeForPlayer) return false;
         gameModeForPlayer = gameMode;
-        player.getAbilities().instabuild = gameMode.isCreative();
+        Abilities abilities = player.getAbilities();
+        abilities.invulnerable = abilities.mayfly = abilities.instabuild = gameMode.isCreative();
         return true;
     }
     public InteractionResult useItemOn(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand, BlockHitResult hitResult) {

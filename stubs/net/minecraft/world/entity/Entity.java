@@ -23,6 +23,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.FluidTags;
 import net.minecraft.tags.TagKey;
 import net.minecraft.util.Mth;
+import net.minecraft.util.ProblemReporter;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -39,6 +40,8 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.portal.TeleportTransition;
 import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.level.storage.TagValueInput;
+import net.minecraft.world.level.storage.TagValueOutput;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.AABB;
@@ -287,6 +290,7 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
         if (target != level) {
             moved = type.create(target, EntitySpawnReason.DIMENSION_TRAVEL);
             if (moved == null) return null;
+            moved.restoreFrom(this);
             remove(RemovalReason.CHANGED_DIMENSION);
         }
         Vec3 pos = transition.position();
@@ -295,6 +299,12 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
         if (moved != this) target.addFreshEntity(moved);
         transition.postTeleportTransition().onTransition(moved);
         return moved;
+    }
+    public void restoreFrom(Entity old) {
+        TagValueOutput output = TagValueOutput.createWithContext(ProblemReporter.DISCARDING, level.registryAccess());
+        old.addAdditionalSaveData(output);
+        readAdditionalSaveData(TagValueInput.create(ProblemReporter.DISCARDING, level.registryAccess(), output.buildResult()));
+        portalCooldown = old.portalCooldown;
     }
 
     public @Nullable AABB getFluidInteractionBox() { return getBoundingBox().deflate(0.001); }

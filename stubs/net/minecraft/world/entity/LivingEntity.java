@@ -102,7 +102,8 @@ public abstract class LivingEntity extends Entity {
     public void aiStep() {
         if (noJumpDelay > 0) noJumpDelay--;
         if (!canSimulateMovement()) setDeltaMovement(getDeltaMovement().scale(AIR_DRAG));
-        if (isEffectiveAi() && !isDeadOrDying()) serverAiStep();
+        if (isDeadOrDying()) { jumping = false; xxa = 0.0F; zza = 0.0F; }
+        else if (isEffectiveAi()) serverAiStep();
         if (jumping && onGround() && noJumpDelay == 0) { jumpFromGround(); noJumpDelay = JUMP_DELAY; }
         applyInput();
         if (canSimulateMovement() && isEffectiveAi()) travel(new Vec3(xxa, yya, zza));

@@ -137,6 +137,7 @@ public abstract class Player extends Avatar {
     private DamageSource createAttackSource(ItemStack weapon) { return damageSources().playerAttack(this); }
     private void itemAttackInteraction(Entity target, ItemStack weapon, DamageSource source, boolean successfulHit) {
         setLastHurtMob(target);
+        if (successfulHit && target instanceof LivingEntity living) weapon.getItem().hurtEnemy(weapon, living, this);
         if (successfulHit && target instanceof LivingEntity && weapon.isDamageableItem()) weapon.hurtAndBreak(1, this, EquipmentSlot.MAINHAND);
     }
 }

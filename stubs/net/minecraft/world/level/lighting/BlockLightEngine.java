@@ -7,6 +7,7 @@ import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.LightChunkGetter;
 
@@ -37,10 +38,11 @@ public final class BlockLightEngine extends LightEngine {
                 for (Direction d : Direction.values()) {
                     BlockPos n = p.relative(d);
                     Integer old = cost.get(n);
-                    if ((old == null || old > next) && !shapeOccludes(state, getState(n), d)) { cost.put(n, next); buckets[next].add(n); }
+                    if ((old == null || old > next) && !shapeOccludes(state, lightLeaving(getState(n)), d)) { cost.put(n, next); buckets[next].add(n); }
                 }
             }
         }
         return best;
     }
+    private static BlockState lightLeaving(BlockState state) { return state.canOcclude() && state.useShapeForLightOcclusion() ? state : Blocks.AIR.defaultBlockState(); }
 }

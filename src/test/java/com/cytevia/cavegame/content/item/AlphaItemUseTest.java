@@ -247,6 +247,21 @@ class AlphaItemUseTest {
         assertTrue(player.interactOn(pig, HAND).consumesAction());
         assertEquals(1, player.getMainHandItem().getCount());
         assertSame(pig, player.getVehicle());
+        AlphaPig hit = spawn(CaveGameEntities.PIG.get(), 351.5, 2.5);
+        player.attack(hit);
+        assertTrue(hit.isSaddled());
+    }
+
+    @Test
+    void aPickaxeBelowTheOresTierBreaksItWithoutADrop() {
+        ServerPlayer player = player("Miner", 390, 30, 45.0F);
+        BlockPos ore = new BlockPos(390, GROUND + 1, 32);
+        for (Item pickaxe : List.of(CaveGameItems.WOODEN_PICKAXE.get(), CaveGameItems.STONE_PICKAXE.get())) {
+            LEVEL.setBlockAndUpdate(ore, CaveGameBlocks.IRON_ORE.get().defaultBlockState());
+            hold(player, pickaxe, 1);
+            player.gameMode.destroyBlock(ore);
+        }
+        assertEquals(1, dropped(ore, CaveGameItems.IRON_ORE.get()));
     }
 
     @Test

@@ -12,12 +12,14 @@ import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.portal.TeleportTransition;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.fml.loading.StandInLauncher;
@@ -76,6 +78,18 @@ class AlphaPortalBlockTest {
         assertEquals(6, portals(OVERWORLD, closed));
         GAME.login("Portal Builder").gameMode.destroyBlock(closed.west().above());
         assertEquals(0, portals(OVERWORLD, closed));
+    }
+
+    @Test
+    void itemsThrownIntoAPortalArriveInTheAlphaLevel() {
+        BlockPos inside = new BlockPos(296, 65, 50);
+        frame(OVERWORLD, inside, Blocks.MOSSY_COBBLESTONE);
+        OVERWORLD.setBlockAndUpdate(inside, CaveGameBlocks.FIRE.get().defaultBlockState());
+        ItemStack sticks = new ItemStack(CaveGameItems.STICK.get(), 3);
+        OVERWORLD.addFreshEntity(new ItemEntity(OVERWORLD, inside.getX() + 0.5, inside.getY(), inside.getZ() + 0.5, sticks));
+        GAME.tick(5);
+        assertEquals(3, GAME.level(CaveGameIds.ALPHA_LEVEL).getEntitiesOfClass(ItemEntity.class, new AABB(inside).inflate(16.0, 128.0, 16.0)).stream()
+                .filter(item -> item.getItem().is(CaveGameItems.STICK.get())).mapToInt(item -> item.getItem().getCount()).sum());
     }
 
     @Test
