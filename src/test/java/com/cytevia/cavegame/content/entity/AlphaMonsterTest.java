@@ -163,6 +163,7 @@ class AlphaMonsterTest {
             GAME.tick(1);
         }
         assertEquals(1, records(shot).size());
+        records(shot).forEach(Entity::discard);
         skeleton.discard();
 
         ServerPlayer player = player("Mobs Creeper Hunter", cave.offset(8, 0, 0));
