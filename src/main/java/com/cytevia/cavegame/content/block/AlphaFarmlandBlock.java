@@ -6,6 +6,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
@@ -87,7 +88,7 @@ public class AlphaFarmlandBlock extends AlphaBlock {
 
     @Override
     public void stepOn(Level level, BlockPos pos, BlockState state, Entity entity) {
-        if (!level.isClientSide() && level.getRandom().nextInt(TRAMPLE_CHANCE_IN) == 0) {
+        if (!level.isClientSide() && entity instanceof LivingEntity && level.getRandom().nextInt(TRAMPLE_CHANCE_IN) == 0) {
             turnToDirt(level, pos);
         }
     }

@@ -114,15 +114,21 @@ class AlphaFarmingTest {
     }
 
     @Test
-    void anAnimalTramplesFarmlandAndItsCrops() {
+    void anAnimalTramplesFarmlandAndItsCropsButALyingItemDoesNot() {
         BlockPos farmland = set(new BlockPos(130, 63, 50), CaveGameBlocks.FARMLAND);
         set(farmland.above(), CaveGameBlocks.CROPS);
         Entity pig = CaveGameEntities.PIG.get().create(LEVEL, EntitySpawnReason.SPAWNER);
         pig.snapTo(farmland.getX() + 0.5, farmland.getY() + 1.5, farmland.getZ() + 0.5, 0.0F, 0.0F);
         LEVEL.addFreshEntity(pig);
+        BlockPos underSeeds = set(farmland.offset(3, 0, 0), CaveGameBlocks.FARMLAND);
+        ItemEntity seeds = new ItemEntity(LEVEL, underSeeds.getX() + 0.5, 64.0, underSeeds.getZ() + 0.5, new ItemStack(CaveGameItems.SEEDS.get()));
+        seeds.setDeltaMovement(Vec3.ZERO);
+        LEVEL.addFreshEntity(seeds);
         GAME.tick(40);
         pig.discard();
+        seeds.discard();
         assertTrue(is(farmland, CaveGameBlocks.DIRT));
         assertTrue(LEVEL.getBlockState(farmland.above()).isAir());
+        assertTrue(is(underSeeds, CaveGameBlocks.FARMLAND));
     }
 }
