@@ -35,6 +35,8 @@ public class AlphaRedstoneTorchBlock extends AlphaTorchBlock {
     private static final int TICK_DELAY = 2;
     private static final int BURNOUT_WINDOW = 100;
     private static final int BURNOUT_TOGGLES = 8;
+    // Ticks after which every toggle recorded so far has left the window.
+    private static final int BURNOUT_RECHECK_DELAY = BURNOUT_WINDOW + 1;
     private static final int FULL_SIGNAL = 15;
     private static final int FIZZ_PARTICLES = 5;
     private static final float FIZZ_VOLUME = 0.5F;
@@ -90,6 +92,7 @@ public class AlphaRedstoneTorchBlock extends AlphaTorchBlock {
     protected void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {
         if (!level.isClientSide() && state.getValue(LIT)) {
             notifySurroundings(level, pos);
+            level.updateNeighborsAt(pos, this);
         }
     }
 
@@ -126,6 +129,9 @@ public class AlphaRedstoneTorchBlock extends AlphaTorchBlock {
             }
         } else if (!powered && !toggledTooOften(level, pos, false)) {
             setLit(level, pos, state, true);
+        } else if (!powered) {
+            // Burnt out: look again once its toggles have aged out.
+            level.scheduleTick(pos, this, BURNOUT_RECHECK_DELAY);
         }
     }
 

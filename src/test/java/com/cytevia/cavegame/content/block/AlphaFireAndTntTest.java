@@ -103,12 +103,15 @@ class AlphaFireAndTntTest {
     }
 
     @Test
-    void aLeverSwitchedOnBesideTntPrimesIt() {
+    void aLeverSwitchedOnOrARedstoneTorchPlacedBesideTntPrimesIt() {
         BlockPos tnt = set(new BlockPos(185, 64, 50), CaveGameBlocks.TNT);
         useOn(CaveGameItems.LEVER, tnt.offset(-1, -1, 0));
         useOn(null, tnt.west());
         assertTrue(LEVEL.getBlockState(tnt).isAir());
         assertEquals(1, primed(tnt));
+        BlockPos torched = set(tnt.offset(0, 0, 6), CaveGameBlocks.TNT);
+        useOn(CaveGameItems.REDSTONE_TORCH, torched.offset(-1, -1, 0));
+        assertEquals(1, primed(torched));
         GAME.tick(90);
     }
 

@@ -99,7 +99,8 @@ class AlphaRedstoneTest {
             GAME.tick(3);
         }
         assertFalse(is(torch, AlphaRedstoneTorchBlock.LIT));
-        GAME.tick(100);
+        GAME.tick(110);
+        assertTrue(is(torch, AlphaRedstoneTorchBlock.LIT));
         click(player, stone.east());
         GAME.tick(3);
         click(player, stone.east());
