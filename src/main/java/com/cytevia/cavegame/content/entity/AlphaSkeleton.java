@@ -51,7 +51,7 @@ public class AlphaSkeleton extends AlphaMonster {
 		arrow.setPos(arrow.getX(), this.getY() + ARROW_SPAWN_HEIGHT, arrow.getZ());
 		double dx = target.getX() - this.getX();
 		double dz = target.getZ() - this.getZ();
-		double dy = target.getY() - ARROW_AIM_DROP - arrow.getY();
+		double dy = target.getEyeY() - ARROW_AIM_DROP - arrow.getY();
 		float arc = Mth.sqrt((float) (dx * dx + dz * dz)) * ARROW_AIM_RISE;
 		this.level().playSound(null, this.getX(), this.getY(), this.getZ(), SoundEvents.ARROW_SHOOT, SoundSource.HOSTILE,
 				1.0F, 1.0F / (this.random.nextFloat() * BOW_PITCH_SPREAD + BOW_PITCH_BASE));

@@ -113,6 +113,19 @@ class AlphaMonsterTest {
     }
 
     @Test
+    void skeletonArrowsLeaveRisingTowardsThePlayersEyes() {
+        BlockPos cave = cave(450, 10);
+        ServerPlayer player = player("Mobs Skeleton Mark", cave);
+        AlphaSkeleton skeleton = spawn(CaveGameEntities.SKELETON.get(), cave.offset(6, 0, 0));
+        for (int shot = 0; shot < 50; shot++) {
+            skeleton.shootArrowAt(player);
+        }
+        double rise = LEVEL.getEntitiesOfClass(AlphaArrow.class, AREA, arrow -> arrow.getOwner() == skeleton).stream()
+                .mapToDouble(arrow -> arrow.getDeltaMovement().y).average().orElse(0.0);
+        assertTrue(rise > 0.09, "mean rise " + rise);
+    }
+
+    @Test
     void spiderHuntsInTheDarkAndLeapsAtItsPrey() {
         BlockPos cave = cave(410, 50);
         ServerPlayer player = player("Mobs Spider Prey", cave);
