@@ -49,8 +49,19 @@ public class CaveGameBlockTagsProvider extends BlockTagsProvider {
                 CaveGameBlocks.WOODEN_PRESSURE_PLATE.get()
         );
         tag(BlockTags.MINEABLE_WITH_SHOVEL).add(
+                CaveGameBlocks.GRASS.get(),
+                CaveGameBlocks.DIRT.get(),
+                CaveGameBlocks.SAND.get(),
+                CaveGameBlocks.GRAVEL.get(),
                 CaveGameBlocks.SNOW_LAYER.get(),
-                CaveGameBlocks.SNOW_BLOCK.get()
+                CaveGameBlocks.SNOW_BLOCK.get(),
+                CaveGameBlocks.CLAY.get()
+        );
+        tag(BlockTags.MINEABLE_WITH_AXE).add(
+                CaveGameBlocks.PLANKS.get(),
+                CaveGameBlocks.BOOKSHELF.get(),
+                CaveGameBlocks.LOG.get(),
+                CaveGameBlocks.CHEST.get()
         );
         tag(BlockTags.NEEDS_STONE_TOOL).add(
                 CaveGameBlocks.IRON_ORE.get(),

@@ -142,6 +142,19 @@ class AlphaBuildingBlocksTest {
     }
 
     @Test
+    void shovelsDigDirtAndAxesDigLogsFasterThanAHand() {
+        BlockPos dirt = set(new BlockPos(125, 64, 70), CaveGameBlocks.DIRT);
+        BlockPos log = set(dirt.east(), CaveGameBlocks.LOG);
+        BUILDER.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
+        float dirtByHand = at(dirt).getDestroyProgress(BUILDER, LEVEL, dirt);
+        float logByHand = at(log).getDestroyProgress(BUILDER, LEVEL, log);
+        BUILDER.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(CaveGameItems.IRON_SHOVEL.get()));
+        assertTrue(at(dirt).getDestroyProgress(BUILDER, LEVEL, dirt) > dirtByHand);
+        BUILDER.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(CaveGameItems.IRON_AXE.get()));
+        assertTrue(at(log).getDestroyProgress(BUILDER, LEVEL, log) > logByHand);
+    }
+
+    @Test
     void railsLinkIntoLinesAndSlopesAndDropWithoutSupport() {
         BlockPos ground = new BlockPos(120, 63, 70);
         set(ground.offset(2, 1, 0), CaveGameBlocks.STONE);
