@@ -1,6 +1,7 @@
 package com.cytevia.cavegame.content.block;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.cytevia.cavegame.content.blockentity.AlphaSignBlockEntity;
@@ -46,7 +47,9 @@ class AlphaSignBlockTest {
     void aPlacedSignIsEditedOnceByItsPlacer() {
         BlockPos ground = new BlockPos(252, 63, 30);
         ServerPlayer player = scribe("Chest Scribe", ground);
+        GAME.client.setScreen(null);
         placeSign(player, ground, Direction.UP);
+        assertNotNull(GAME.client.screen);
         AlphaSignBlockEntity sign = (AlphaSignBlockEntity) LEVEL.getBlockEntity(ground.above());
         assertEquals(8, LEVEL.getBlockState(ground.above()).getValue(AlphaStandingSignBlock.ROTATION));
 
@@ -58,13 +61,17 @@ class AlphaSignBlockTest {
         assertEquals(List.of("Hello", "a line longer t", "", ""), sign.getLines());
         NetworkRegistry.handleModdedPayload(new ServerboundUpdateAlphaSignPayload(ground.above(), List.of("Again")), player);
         assertEquals("Hello", sign.getLine(0));
+        GAME.client.setScreen(null);
     }
 
     @Test
     void signsDropWhenTheBlockHoldingThemGoes() {
-        BlockPos post = new BlockPos(256, 64, 30);
+        BlockPos post = new BlockPos(256, 65, 30);
         LEVEL.setBlockAndUpdate(post, Blocks.STONE.defaultBlockState());
         ServerPlayer player = scribe("Chest Scribe", post);
+        placeSign(player, post, Direction.DOWN);
+        placeSign(player, post.west(), Direction.WEST);
+        assertTrue(LEVEL.getBlockState(post.below()).isAir() && LEVEL.getBlockState(post.west().west()).isAir());
         placeSign(player, post, Direction.UP);
         placeSign(player, post, Direction.EAST);
         assertEquals(Direction.EAST, LEVEL.getBlockState(post.east()).getValue(AlphaWallSignBlock.FACING));

@@ -3,7 +3,6 @@ package com.cytevia.cavegame.content.item;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -261,26 +260,6 @@ class AlphaItemUseTest {
             player.gameMode.destroyBlock(ore);
         }
         assertEquals(1, dropped(ore, CaveGameItems.IRON_ORE.get()));
-    }
-
-    @Test
-    void aPlacedSignOpensItsEditor() {
-        ServerPlayer player = player("Signer", 360, 0, 45.0F);
-        GAME.client.setScreen(null);
-        BlockPos ground = new BlockPos(360, GROUND, 2);
-        hold(player, CaveGameItems.SIGN.get(), 1);
-        assertTrue(useOn(player, ground, Direction.UP).consumesAction());
-        assertTrue(LEVEL.getBlockState(ground.above()).is(CaveGameBlocks.STANDING_SIGN.get()));
-        assertTrue(player.getMainHandItem().isEmpty());
-        assertNotNull(GAME.client.screen);
-        GAME.client.setScreen(null);
-
-        LEVEL.setBlockAndUpdate(ground.above(3), CaveGameBlocks.STONE.get().defaultBlockState());
-        hold(player, CaveGameItems.SIGN.get(), 1);
-        assertEquals(InteractionResult.PASS, useOn(player, ground.above(3), Direction.DOWN));
-        assertEquals(InteractionResult.PASS, useOn(player, ground.above(4), Direction.NORTH));
-        assertEquals(1, player.getMainHandItem().getCount());
-        GAME.client.setScreen(null);
     }
 
     @Test
