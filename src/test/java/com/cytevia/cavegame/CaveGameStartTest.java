@@ -26,6 +26,8 @@ import com.mojang.authlib.GameProfile;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -43,6 +45,8 @@ import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.SingleRecipeInput;
@@ -74,7 +78,7 @@ class CaveGameStartTest {
     }
 
     @Test
-    void everyRegisterOfTheModIsFilled() {
+    void everyRegisterOfTheModIsFilled() throws ReflectiveOperationException {
         List<DeferredRegister<?>> registers = List.of(CaveGameBlocks.BLOCKS, CaveGameItems.ITEMS, CaveGameCreativeTabs.TABS,
                 CaveGameChunkGenerators.CHUNK_GENERATORS, CaveGameEntities.ENTITIES, CaveGameBlockEntities.BLOCK_ENTITIES,
                 CaveGameMenus.MENUS, CaveGameFluidTypes.FLUID_TYPES, CaveGameFluids.FLUIDS, CaveGamePoiTypes.POI_TYPES,
@@ -86,6 +90,11 @@ class CaveGameStartTest {
         }
         assertEquals(CaveGameBlocks.STONE.get(), BuiltInRegistries.BLOCK.getValue(Identifier.fromNamespaceAndPath("cavegame", "stone")));
         assertEquals(CaveGameItems.BOW.get(), BuiltInRegistries.ITEM.getValue(Identifier.fromNamespaceAndPath("cavegame", "bow")));
+        Field generator = CreativeModeTab.class.getDeclaredField("displayItemsGenerator");
+        generator.setAccessible(true);
+        List<Item> tab = new ArrayList<>();
+        ((CreativeModeTab.DisplayItemsGenerator) generator.get(CaveGameCreativeTabs.ALPHA.get())).accept(null, stack -> tab.add(stack.getItem()));
+        assertTrue(tab.containsAll(List.of(CaveGameItems.BOW.get(), CaveGameItems.ARROW.get())));
     }
 
     @Test

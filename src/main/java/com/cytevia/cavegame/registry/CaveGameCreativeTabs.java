@@ -132,6 +132,7 @@ public final class CaveGameCreativeTabs {
                         output.accept((ItemLike) CaveGameItems.GOLDEN_APPLE.get());
                         output.accept((ItemLike) CaveGameItems.MUSHROOM_STEW.get());
                         output.accept((ItemLike) CaveGameItems.BOWL.get());
+                        output.accept((ItemLike) CaveGameItems.BOW.get());
                         output.accept((ItemLike) CaveGameItems.ARROW.get());
                         output.accept((ItemLike) CaveGameItems.FEATHER.get());
                         output.accept((ItemLike) CaveGameItems.WHEAT.get());
