@@ -59,7 +59,7 @@ public class AlphaLiquidBlock extends LiquidBlock implements AlphaOpacity {
                     level.setBlockAndUpdate(pos, CaveGameBlocks.COBBLESTONE.get().defaultBlockState());
                 }
                 level.levelEvent(FIZZ_LEVEL_EVENT, pos, 0);
-                return false;
+                return liquidLevel > LAVA_COBBLE_MAX_LEVEL;
             }
         }
         return true;

@@ -68,13 +68,15 @@ class AlphaFluidsTest {
         BlockPos strong = source.offset(0, 0, 10);
         BlockPos weak = source.offset(0, 0, 20);
         for (BlockPos lava : new BlockPos[] {strong, weak}) {
-            LEVEL.setBlockAndUpdate(lava, CaveGameBlocks.FLOWING_LAVA.get().defaultBlockState().setValue(LiquidBlock.LEVEL, lava == weak ? 6 : 2));
             set(lava.offset(1, 0, 0), CaveGameBlocks.WATER);
+            LEVEL.setBlockAndUpdate(lava, CaveGameBlocks.FLOWING_LAVA.get().defaultBlockState().setValue(LiquidBlock.LEVEL, lava == weak ? 6 : 2));
         }
         set(source.above(), CaveGameBlocks.WATER);
         assertTrue(LEVEL.getBlockState(source).is(CaveGameBlocks.OBSIDIAN.get()));
         assertTrue(LEVEL.getBlockState(strong).is(CaveGameBlocks.COBBLESTONE.get()));
         assertTrue(has(weak, CaveGameFluids.LAVA));
+        GAME.tick(100);
+        assertFalse(has(weak, CaveGameFluids.LAVA));
     }
 
     @Test
