@@ -205,7 +205,7 @@ public final class AlphaGenCore {
     private void replaceSurface(int chunkX, int chunkZ, int[] blocks, Random random) {
         double[] sand = surfaceNoise.sampleRegion(null, chunkX * 16, chunkZ * 16, 0.0, 16, 16, 1,
                 SURFACE_SCALE, SURFACE_SCALE, 1.0);
-        double[] gravel = surfaceNoise.sampleRegion(null, chunkX * 16, GRAVEL_Y, chunkZ * 16, 16, 1, 16,
+        double[] gravel = surfaceNoise.sampleRegion(null, chunkZ * 16, GRAVEL_Y, chunkX * 16, 16, 1, 16,
                 SURFACE_SCALE, 1.0, SURFACE_SCALE);
         double[] stone = depthNoise.sampleRegion(null, chunkX * 16, chunkZ * 16, 0.0, 16, 16, 1,
                 SURFACE_SCALE * 2.0, SURFACE_SCALE * 2.0, SURFACE_SCALE * 2.0);

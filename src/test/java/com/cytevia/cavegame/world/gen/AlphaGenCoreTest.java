@@ -5,8 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.cytevia.cavegame.config.CaveGameServerConfig.WinterMode;
+import com.cytevia.cavegame.world.gen.noise.AlphaOctaveNoise;
 
 import java.util.List;
+import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.stream.IntStream;
@@ -90,5 +92,28 @@ class AlphaGenCoreTest {
         }
         assertTrue(grassColumns > 0, "no land column");
         assertTrue(caveAir > 0, "no cave below the surface");
+    }
+
+    @Test
+    void gravelBeachesFollowTheBeachNoiseAtTheMirroredColumnAcrossChunkBorders() {
+        Random random = new Random(SEED);
+        new AlphaOctaveNoise(random, 16);
+        new AlphaOctaveNoise(random, 16);
+        new AlphaOctaveNoise(random, 8);
+        AlphaOctaveNoise beach = new AlphaOctaveNoise(random, 4);
+        AlphaGenCore core = new AlphaGenCore(SEED, WinterMode.NEVER);
+        int gravel = 0;
+        for (int chunkX = -4; chunkX <= -2; chunkX++) {
+            int[] blocks = core.generateChunk(chunkX, 1);
+            for (int i = 0; i < blocks.length; i++) {
+                if (blocks[i] == AlphaBlockIds.GRAVEL) {
+                    gravel++;
+                    int x = chunkX * 16 + i / 2048;
+                    int z = 16 + i / 128 % 16;
+                    assertTrue(beach.sampleRegion(null, z, 109.0134, x, 1, 1, 1, 0.03125, 1.0, 0.03125)[0] > 2.8, x + " " + z);
+                }
+            }
+        }
+        assertTrue(gravel > 0, "no gravel beach");
     }
 }
