@@ -65,12 +65,14 @@ public class Slime extends Mob {
         squish += (targetSquish - squish) * 0.5F;
         super.tick();
         if (onGround() && !wasOnGround) {
+            if (!spawnCustomParticles()) for (int i = 0; i < getBbWidth() * 32.0F; i++) level().addParticle(getParticleType(), getX(), getY(), getZ(), 0.0, 0.0, 0.0);
             playSound(getSquishSound(), getSoundVolume(), getVoicePitch() / 0.8F);
             targetSquish = -0.5F;
         } else if (!onGround() && wasOnGround) targetSquish = 1.0F;
         wasOnGround = onGround();
         targetSquish *= 0.6F;
     }
+    protected boolean spawnCustomParticles() { return false; }
     public void jumpFromGround() { Vec3 v = getDeltaMovement(); setDeltaMovement(v.x, 0.42F, v.z); }
     public void remove(RemovalReason reason) {
         int size = getSize();

@@ -137,6 +137,12 @@ public class AlphaSlime extends Slime implements AlphaSpawnCheck {
 	}
 
 	@Override
+	protected boolean spawnCustomParticles() {
+		this.spawnAlphaLandingParticles();
+		return true;
+	}
+
+	@Override
 	protected int getJumpDelay() {
 		int delay = this.random.nextInt(20) + 10;
 		return !this.isDealsDamage() && this.level().getNearestPlayer(this, 16.0) != null

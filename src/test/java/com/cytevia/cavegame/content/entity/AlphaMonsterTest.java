@@ -175,6 +175,22 @@ class AlphaMonsterTest {
     }
 
     @Test
+    void aLandingSlimeSpawnsAlphasParticles() {
+        int[] landings = {0};
+        AlphaSlime slime = new AlphaSlime(CaveGameEntities.SLIME.get(), LEVEL) {
+            @Override
+            public void spawnAlphaLandingParticles() {
+                landings[0]++;
+                super.spawnAlphaLandingParticles();
+            }
+        };
+        slime.snapTo(460.5, 70, 80.5, 0.0F, 0.0F);
+        LEVEL.addFreshEntity(slime);
+        GAME.tick(40);
+        assertTrue(slime.onGround() && landings[0] > 0);
+    }
+
+    @Test
     void slimeSplitsIntoFourHalfSizedSlimesUntilTheSmallest() {
         ServerPlayer player = player("Mobs Slime Hunter", new BlockPos(450, 64, 70));
         AlphaSlime slime = spawn(CaveGameEntities.SLIME.get(), new BlockPos(451, 64, 70));
