@@ -181,6 +181,7 @@ public class Minecraft {
     public TextureManager getTextureManager() { return textureManager; }
     public AtlasManager getAtlasManager() { return atlasManager; }
     public EntityModelSet getEntityModels() { return entityModels; }
+    public EntityRenderDispatcher getEntityRenderDispatcher() { return entityRenderDispatcher; }
     public boolean canSwitchGameMode() { return player != null && gameMode != null; }
 
     public static Minecraft start(MinecraftServer server, IEventBus modBus) {
@@ -205,6 +206,7 @@ public class Minecraft {
             players.put(type, new AvatarRenderer<>(context, type == PlayerModelType.SLIM));
             mannequins.put(type, new AvatarRenderer<>(context, type == PlayerModelType.SLIM));
         }
+        renderers.put(EntityType.PLAYER, players.get(PlayerModelType.WIDE));
         modBus.post(new EntityRenderersEvent.AddLayers(players, mannequins));
         modBus.post(new RegisterMenuScreensEvent(mc.menuScreens));
         for (Identifier id : List.of(VanillaGuiLayers.HOTBAR, VanillaGuiLayers.CONTEXTUAL_INFO_BAR_BACKGROUND, VanillaGuiLayers.EXPERIENCE_LEVEL, VanillaGuiLayers.PLAYER_HEALTH, VanillaGuiLayers.ARMOR_LEVEL, VanillaGuiLayers.FOOD_LEVEL, VanillaGuiLayers.AIR_LEVEL))

@@ -15,6 +15,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.item.equipment.ArmorMaterial;
 import net.minecraft.world.item.equipment.ArmorType;
+import net.minecraft.world.item.equipment.EquipmentAsset;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
@@ -30,6 +31,7 @@ public class Item implements ItemLike {
     private static final double REACH = 4.5;
     private final int maxStackSize, maxDamage;
     private final @Nullable EquipmentSlot equipmentSlot;
+    private final @Nullable ResourceKey<EquipmentAsset> equipmentAsset;
     private final @Nullable ToolMaterial tier;
     private final @Nullable TagKey<Block> mineable;
     private final String descriptionId;
@@ -38,6 +40,7 @@ public class Item implements ItemLike {
         maxStackSize = properties.maxStackSize;
         maxDamage = properties.maxDamage;
         equipmentSlot = properties.equipmentSlot;
+        equipmentAsset = properties.equipmentAsset;
         tier = properties.tier;
         mineable = properties.mineable;
         descriptionId = properties.id == null ? "item.unregistered" : properties.id.identifier().toLanguageKey(properties.blockDescriptionPrefix ? "block" : "item");
@@ -47,6 +50,7 @@ public class Item implements ItemLike {
     public int getDefaultMaxStackSize() { return maxStackSize; }
     public int getMaxDamage() { return maxDamage; }
     public @Nullable EquipmentSlot getEquipmentSlot() { return equipmentSlot; }
+    public @Nullable ResourceKey<EquipmentAsset> getEquipmentAsset() { return equipmentAsset; }
     public float getDestroySpeed(ItemStack stack, BlockState state) { return mineable != null && state.is(mineable) ? tier.speed() : 1.0F; }
     public boolean isCorrectToolForDrops(ItemStack stack, BlockState state) { return mineable != null && state.is(mineable) && !state.is(tier.incorrectBlocksForDrops()); }
     public ItemStack getDefaultInstance() { return new ItemStack(this); }
@@ -68,6 +72,7 @@ public class Item implements ItemLike {
     public static class Properties {
         private int maxStackSize = DEFAULT_MAX_STACK_SIZE, maxDamage;
         private @Nullable EquipmentSlot equipmentSlot;
+        private @Nullable ResourceKey<EquipmentAsset> equipmentAsset;
         private @Nullable ToolMaterial tier;
         private @Nullable TagKey<Block> mineable;
         private @Nullable ResourceKey<Item> id;
@@ -85,6 +90,7 @@ public class Item implements ItemLike {
         public Properties humanoidArmor(ArmorMaterial material, ArmorType type) {
             durability(type.getDurability(material.durability()));
             equipmentSlot = type.getSlot();
+            equipmentAsset = material.assetId();
             return this;
         }
     }

@@ -5,6 +5,7 @@ import net.minecraft.resources.Identifier;
 
 public final class RenderTypes {
     private RenderTypes() {}
+    public static RenderType armorCutoutNoCull(Identifier texture) { return new RenderType("armor_cutout_no_cull", texture); }
     public static RenderType entityCutout(Identifier texture) { return new RenderType("entity_cutout", texture); }
     public static RenderType entityCutoutNoCull(Identifier texture) { return new RenderType("entity_cutout_no_cull", texture); }
     public static RenderType entitySolidZOffsetForward(Identifier texture) { return new RenderType("entity_solid_z_offset_forward", texture); }

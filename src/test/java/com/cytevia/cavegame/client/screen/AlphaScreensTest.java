@@ -17,11 +17,13 @@ import java.util.List;
 import net.minecraft.client.gui.GuiGraphicsExtractor.Blit;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
+import net.minecraft.client.renderer.SubmitNodeStorage.ModelSubmit;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.Blocks;
@@ -99,6 +101,25 @@ class AlphaScreensTest {
         assertInstanceOf(AlphaGameModeSwitcherScreen.class, pressF3F4());
         assertNull(GAME.client.screen);
         assertEquals(GameType.CREATIVE, player.gameMode.getGameModeForPlayer());
+    }
+
+    @Test
+    void theAlphaInventoryDollWearsTheArmourOfItsSlots() {
+        ServerPlayer player = player(ALPHA, 3550.5, GameType.SURVIVAL);
+        player.setItemSlot(EquipmentSlot.CHEST, new ItemStack(CaveGameItems.IRON_CHESTPLATE.get()));
+        player.setItemSlot(EquipmentSlot.LEGS, new ItemStack(CaveGameItems.GOLDEN_LEGGINGS.get()));
+        GAME.tick(1);
+        GAME.client.keyPress(KEY_E);
+        GAME.client.keyRelease(KEY_E);
+        GAME.tick(1);
+        try {
+            assertInstanceOf(AlphaInventoryScreen.class, GAME.client.screen);
+            assertTrue(GAME.client.renderFrame().submits.stream().filter(s -> s instanceof ModelSubmit).map(s -> ((ModelSubmit) s).renderType().texture()).toList()
+                    .containsAll(List.of(CaveGameIds.rl("textures/entity/equipment/humanoid/iron.png"), CaveGameIds.rl("textures/entity/equipment/humanoid_leggings/golden.png"))));
+        } finally {
+            GAME.client.keyPress(KEY_ESCAPE);
+            player.getInventory().clearContent();
+        }
     }
 
     @Test
