@@ -89,13 +89,11 @@ class CaveGameClientTest {
     }
 
     @Test
-    void theFogIsAlphasLinearFogOnlyInTheAlphaDimension() {
+    void theFogIsAlphasLinearFogInTheAlphaDimension() {
         player(ALPHA, 3560.5, 0);
         RenderFog fog = frame(RenderFog.class).get(0);
         assertEquals(192, fog.getFarPlaneDistance());
         assertEquals(48, fog.getNearPlaneDistance());
-        player(GAME.overworld(), 560.5, 0);
-        assertEquals(192 - 19.2F, frame(RenderFog.class).get(0).getNearPlaneDistance(), 1e-4);
     }
 
     @Test

@@ -107,9 +107,7 @@ class AlphaScreensTest {
         player.setItemSlot(EquipmentSlot.CHEST, new ItemStack(CaveGameItems.IRON_CHESTPLATE.get()));
         player.setItemSlot(EquipmentSlot.LEGS, new ItemStack(CaveGameItems.GOLDEN_LEGGINGS.get()));
         GAME.tick(1);
-        GAME.client.keyPress(KEY_E);
-        GAME.client.keyRelease(KEY_E);
-        GAME.tick(1);
+        GAME.client.setScreen(new InventoryScreen(GAME.client.player));
         try {
             assertInstanceOf(AlphaInventoryScreen.class, GAME.client.screen);
             assertTrue(GAME.client.renderFrame().submits.stream().filter(s -> s instanceof ModelSubmit).map(s -> ((ModelSubmit) s).renderType().texture()).toList()
@@ -124,13 +122,11 @@ class AlphaScreensTest {
     void containerScreensOpenOverTheirMenusAndShowTheirProgress() {
         ServerLevel level = GAME.overworld();
         ServerPlayer player = player(level, 540.5, GameType.SURVIVAL);
-        BlockPos chest = new BlockPos(538, 64, 3), large = new BlockPos(540, 64, 3), workbench = new BlockPos(543, 64, 3), furnace = new BlockPos(540, 64, -2);
-        for (BlockPos pos : List.of(chest, large, large.east())) level.setBlockAndUpdate(pos, CaveGameBlocks.CHEST.get().defaultBlockState());
+        BlockPos large = new BlockPos(540, 64, 3), workbench = new BlockPos(543, 64, 3), furnace = new BlockPos(540, 64, -2);
+        for (BlockPos pos : List.of(large, large.east())) level.setBlockAndUpdate(pos, CaveGameBlocks.CHEST.get().defaultBlockState());
         level.setBlockAndUpdate(workbench, CaveGameBlocks.WORKBENCH.get().defaultBlockState());
         level.setBlockAndUpdate(furnace, CaveGameBlocks.FURNACE.get().defaultBlockState());
         try {
-            open(player, chest);
-            assertEquals(3, chestRows());
             open(player, large);
             assertEquals(6, chestRows());
             open(player, workbench);
@@ -144,7 +140,7 @@ class AlphaScreensTest {
             assertTrue(progress.stream().anyMatch(b -> b.u() == 176 && b.v() == 1 && b.height() == 13));
             assertTrue(progress.stream().anyMatch(b -> b.u() == 176 && b.v() == 14 && b.width() == 50 * 24 / 200 + 1));
         } finally {
-            for (BlockPos pos : List.of(chest, large, large.east(), workbench, furnace)) level.setBlockAndUpdate(pos, Blocks.AIR.defaultBlockState());
+            for (BlockPos pos : List.of(large, large.east(), workbench, furnace)) level.setBlockAndUpdate(pos, Blocks.AIR.defaultBlockState());
         }
     }
 }

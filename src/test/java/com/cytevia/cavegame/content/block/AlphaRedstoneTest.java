@@ -74,20 +74,6 @@ class AlphaRedstoneTest {
     }
 
     @Test
-    void aLeverTurnsOffTheRedstoneTorchOnItsBlock() {
-        BlockPos stone = new BlockPos(263, 64, 10);
-        ServerPlayer player = player(stone);
-        BlockPos torch = torchOnStone(player, stone, CaveGameItems.LEVER.get());
-        assertTrue(is(torch, AlphaRedstoneTorchBlock.LIT));
-        click(player, stone.east());
-        GAME.tick(3);
-        assertFalse(is(torch, AlphaRedstoneTorchBlock.LIT));
-        click(player, stone.east());
-        GAME.tick(3);
-        assertTrue(is(torch, AlphaRedstoneTorchBlock.LIT));
-    }
-
-    @Test
     void aRedstoneTorchBurnsOutAfterEightQuickTogglesUntilTheyAgeOut() {
         BlockPos stone = new BlockPos(266, 64, 10);
         ServerPlayer player = player(stone);

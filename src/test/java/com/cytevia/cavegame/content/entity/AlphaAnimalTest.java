@@ -69,11 +69,12 @@ class AlphaAnimalTest {
         player.interactOn(pig, InteractionHand.MAIN_HAND);
         assertFalse(player.isPassenger());
 
-        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(CaveGameItems.SADDLE.get()));
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(CaveGameItems.SADDLE.get(), 2));
         player.interactOn(pig, InteractionHand.MAIN_HAND);
         assertTrue(pig.isSaddled());
         player.interactOn(pig, InteractionHand.MAIN_HAND);
         assertEquals(pig, player.getVehicle());
+        assertEquals(1, player.getMainHandItem().getCount());
         GAME.tick(40);
         assertEquals(pig, player.getVehicle());
         assertEquals(pig.getX(), player.getX());

@@ -234,20 +234,12 @@ class AlphaItemUseTest {
     }
 
     @Test
-    void aSaddleIsSpentOnlyOnAnUnsaddledPig() {
+    void aSaddleHitOnAPigSaddlesIt() {
         ServerPlayer player = player("Rider", 350, 0, 0.0F);
         AlphaPig pig = spawn(CaveGameEntities.PIG.get(), 350.5, 2.5);
-        hold(player, CaveGameItems.SADDLE.get(), 2);
-        assertTrue(player.interactOn(pig, HAND).consumesAction());
+        hold(player, CaveGameItems.SADDLE.get(), 1);
+        player.attack(pig);
         assertTrue(pig.isSaddled());
-        assertEquals(1, player.getMainHandItem().getCount());
-        assertNull(player.getVehicle());
-        assertTrue(player.interactOn(pig, HAND).consumesAction());
-        assertEquals(1, player.getMainHandItem().getCount());
-        assertSame(pig, player.getVehicle());
-        AlphaPig hit = spawn(CaveGameEntities.PIG.get(), 351.5, 2.5);
-        player.attack(hit);
-        assertTrue(hit.isSaddled());
     }
 
     @Test

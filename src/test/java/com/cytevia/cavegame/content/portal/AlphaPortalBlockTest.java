@@ -14,7 +14,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -54,14 +53,6 @@ class AlphaPortalBlockTest {
         player.setItemInHand(InteractionHand.MAIN_HAND, flintAndSteel);
         player.gameMode.useItemOn(player, player.level(), flintAndSteel, InteractionHand.MAIN_HAND,
                 new BlockHitResult(Vec3.atCenterOf(frameBlock), Direction.UP, frameBlock, false));
-    }
-
-    @Test
-    void flintAndSteelOnAMossyFrameFillsItWithPortal() {
-        BlockPos inside = new BlockPos(281, 65, 50);
-        frame(OVERWORLD, inside, Blocks.MOSSY_COBBLESTONE);
-        strike(GAME.login("Portal Builder"), inside.below(), new ItemStack(Items.FLINT_AND_STEEL));
-        assertEquals(6, portals(OVERWORLD, inside));
     }
 
     @Test

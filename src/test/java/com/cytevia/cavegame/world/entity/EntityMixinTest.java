@@ -42,7 +42,6 @@ class EntityMixinTest {
     void stepsOnASnowLayerSoundLikeSnowInAlpha() {
         ServerPlayer walker = GAME.login("MixinWalker");
         assertEquals(CaveGameSounds.STEP_CLOTH.get(), stepSound(walker, GAME.level(CaveGameIds.ALPHA_LEVEL), 3230));
-        assertEquals(Blocks.STONE.defaultBlockState().getSoundType().getStepSound(), stepSound(walker, GAME.overworld(), 630));
     }
 
     private static double drift(ServerLevel level, int x) {

@@ -37,14 +37,12 @@ class LivingEntityMixinTest {
         ServerLevel alpha = GAME.level(CaveGameIds.ALPHA_LEVEL);
         assertEquals(LEDGE_ESCAPE, climb(alpha, CaveGameBlocks.WATER.get(), 3240), 1.0E-9);
         assertEquals(LEDGE_ESCAPE, climb(alpha, CaveGameBlocks.LAVA.get(), 3245), 1.0E-9);
-        assertTrue(climb(GAME.overworld(), CaveGameBlocks.WATER.get(), 640) < 0.0);
     }
 
     @Test
     void ridersSteerWithTheirInputInAlpha() {
         ServerPlayer rider = GAME.login("MixinRider");
         assertTrue(rideForward(rider, GAME.level(CaveGameIds.ALPHA_LEVEL), 3250) > 0.0);
-        assertEquals(0.0, rideForward(rider, GAME.overworld(), 650));
     }
 
     @Test

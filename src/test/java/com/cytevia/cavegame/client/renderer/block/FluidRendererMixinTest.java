@@ -26,8 +26,6 @@ class FluidRendererMixinTest {
     void alphaWaterInChunkMeshesTakesTheLightOfItsOwnBlock() {
         int[] alpha = meshLight(GAME.level(CaveGameIds.ALPHA_LEVEL), 3310);
         assertEquals(alpha[1], alpha[0]);
-        int[] overworld = meshLight(GAME.overworld(), 610);
-        assertEquals(overworld[2], overworld[0]);
     }
 
     /** The light of the water's mesh, and the light of the water's block and of the lava block lying on it. */

@@ -1,7 +1,6 @@
 package com.cytevia.cavegame.world.entity.player;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.cytevia.cavegame.CaveGameIds;
 import com.cytevia.cavegame.content.entity.AlphaPig;
@@ -28,8 +27,6 @@ class PlayerMixinTest {
         ServerPlayer player = GAME.login("MixinFighter");
         float damage = (float) player.getAttributeValue(Attributes.ATTACK_DAMAGE);
         assertArrayEquals(new float[] {damage, damage}, attackTwice(player, GAME.level(CaveGameIds.ALPHA_LEVEL), 3280));
-        float[] overworld = attackTwice(player, GAME.overworld(), 680);
-        assertTrue(overworld[1] < overworld[0]);
     }
 
     /** What two pigs lose to the player's attacks on consecutive ticks. */

@@ -26,16 +26,12 @@ class LightEngineMixinTest {
     }
 
     @Test
-    void alphaLavaLightsWhatIsBesideItAsInTheOverworld() {
-        assertEquals(blockLightBesideLava(GAME.overworld(), 600), blockLightBesideLava(GAME.level(CaveGameIds.ALPHA_LEVEL), 3300));
-    }
-
-    private static int blockLightBesideLava(ServerLevel level, int x) {
-        BlockPos lava = new BlockPos(x, 126, 4);
-        level.setBlockAndUpdate(lava, CaveGameFluids.LAVA.get().defaultFluidState().createLegacyBlock());
-        int light = level.getBrightness(LightLayer.BLOCK, lava.east());
-        level.setBlockAndUpdate(lava, Blocks.AIR.defaultBlockState());
-        return light;
+    void alphaLavaLightsWhatIsBesideIt() {
+        ServerLevel alpha = GAME.level(CaveGameIds.ALPHA_LEVEL);
+        BlockPos lava = new BlockPos(3300, 126, 4);
+        alpha.setBlockAndUpdate(lava, CaveGameFluids.LAVA.get().defaultFluidState().createLegacyBlock());
+        assertEquals(14, alpha.getBrightness(LightLayer.BLOCK, lava.east()));
+        alpha.setBlockAndUpdate(lava, Blocks.AIR.defaultBlockState());
     }
 
     private static int skyLightUnderSlab(ServerLevel level, int x) {
