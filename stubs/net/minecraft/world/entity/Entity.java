@@ -70,7 +70,7 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
     private Vec3 position = Vec3.ZERO, deltaMovement = Vec3.ZERO;
     private float yRot, xRot;
     private AABB bb;
-    private boolean onGround, shiftKeyDown, invisible, sprinting, insidePortalThisTick;
+    private boolean onGround, sprinting, insidePortalThisTick;
     private @Nullable Portal portal;
     private BlockPos portalEntrance = BlockPos.ZERO;
     private int portalTime, portalCooldown;
@@ -366,10 +366,10 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
     public boolean isAlive() { return !isRemoved(); }
     public boolean isSpectator() { return false; }
     public boolean isAttackable() { return true; }
-    public boolean isInvisible() { return invisible; }
+    public boolean isInvisible() { return false; }
     public boolean isSprinting() { return sprinting; }
     public void setSprinting(boolean sprinting) { this.sprinting = sprinting; }
-    public boolean isShiftKeyDown() { return shiftKeyDown; }
+    public boolean isShiftKeyDown() { return false; }
     public boolean isPickable() { return false; }
     public boolean isPushable() { return false; }
     public boolean isPushedByFluid() { return true; }
