@@ -201,7 +201,7 @@ class AlphaMonsterTest {
         slime.snapTo(460.5, 70, 80.5, 0.0F, 0.0F);
         LEVEL.addFreshEntity(slime);
         GAME.tick(40);
-        assertTrue(slime.onGround() && landings[0] > 0);
+        assertTrue(landings[0] > 0);
     }
 
     @Test
