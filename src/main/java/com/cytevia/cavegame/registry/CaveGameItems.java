@@ -148,7 +148,7 @@ public final class CaveGameItems {
     public static final DeferredItem<Item> DIAMOND_HOE = ITEMS.registerItem("diamond_hoe", AlphaHoeItem::new,
         () -> new Item.Properties().hoe(CaveGameToolMaterials.DIAMOND, -3.0F, ALPHA_ATTACK_SPEED));
     public static final DeferredItem<Item> GOLDEN_HOE = ITEMS.registerItem("golden_hoe", AlphaHoeItem::new,
-        () -> new Item.Properties().hoe(CaveGameToolMaterials.STONE, -1.0F, ALPHA_ATTACK_SPEED));
+        () -> new Item.Properties().hoe(CaveGameToolMaterials.GOLD, 0.0F, ALPHA_ATTACK_SPEED));
 
     // Armor
 

@@ -677,10 +677,9 @@ public class AlphaMinecart extends AbstractMinecart implements Container {
         if (type == AlphaMinecartType.FURNACE) {
             output.putDouble(PUSH_X_TAG, pushX);
             output.putDouble(PUSH_Z_TAG, pushZ);
-            output.putShort(FUEL_TAG, (short) fuel);
-        } else if (type == AlphaMinecartType.CHEST) {
-            ContainerHelper.saveAllItems(output, items);
+            output.putInt(FUEL_TAG, fuel);
         }
+        ContainerHelper.saveAllItems(output, items);
     }
 
     @Override
@@ -691,11 +690,10 @@ public class AlphaMinecart extends AbstractMinecart implements Container {
         if (type == AlphaMinecartType.FURNACE) {
             pushX = input.getDoubleOr(PUSH_X_TAG, 0.0);
             pushZ = input.getDoubleOr(PUSH_Z_TAG, 0.0);
-            fuel = input.getShortOr(FUEL_TAG, (short) 0);
-        } else if (type == AlphaMinecartType.CHEST) {
-            items = NonNullList.withSize(SLOT_COUNT, ItemStack.EMPTY);
-            ContainerHelper.loadAllItems(input, items);
+            fuel = input.getIntOr(FUEL_TAG, 0);
         }
+        items = NonNullList.withSize(SLOT_COUNT, ItemStack.EMPTY);
+        ContainerHelper.loadAllItems(input, items);
     }
 
     @Override

@@ -19,6 +19,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.decoration.painting.Painting;
 import net.minecraft.world.entity.decoration.painting.PaintingVariant;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
@@ -96,7 +97,8 @@ public class AlphaPainting extends Painting {
 
 	@Override
 	public void dropItem(ServerLevel level, @Nullable Entity causedBy) {
-		if (level.getGameRules().get(GameRules.ENTITY_DROPS)) {
+		if (level.getGameRules().get(GameRules.ENTITY_DROPS)
+				&& !(causedBy instanceof Player player && player.hasInfiniteMaterials())) {
 			this.spawnAtLocation(level, new ItemStack(CaveGameItems.PAINTING.get()));
 		}
 	}

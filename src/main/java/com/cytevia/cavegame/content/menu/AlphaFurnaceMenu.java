@@ -68,10 +68,11 @@ public class AlphaFurnaceMenu extends AbstractContainerMenu {
         ItemStack stack = slot.getItem();
         ItemStack moved = stack.copy();
         int own = AlphaFurnaceBlockEntity.SLOT_COUNT;
+        int target = AlphaFurnaceBlockEntity.burnTimeOf(stack) > 0 ? AlphaFurnaceBlockEntity.SLOT_FUEL
+                : AlphaFurnaceBlockEntity.SLOT_INPUT;
         if (stack.isEmpty() || !(index < own
                 ? this.moveItemStackTo(stack, own, this.slots.size(), true)
-                : this.moveItemStackTo(stack, AlphaFurnaceBlockEntity.burnTimeOf(stack) > 0 ? AlphaFurnaceBlockEntity.SLOT_FUEL
-                        : AlphaFurnaceBlockEntity.SLOT_INPUT, AlphaFurnaceBlockEntity.SLOT_RESULT, false))) {
+                : this.moveItemStackTo(stack, target, target + 1, false))) {
             return ItemStack.EMPTY;
         }
         slot.set(stack.isEmpty() ? ItemStack.EMPTY : stack);

@@ -76,6 +76,15 @@ class AlphaFarmingTest {
         assertTrue(is(grass, CaveGameBlocks.FARMLAND));
         assertTrue(is(dirt, CaveGameBlocks.FARMLAND));
         assertTrue(is(covered, CaveGameBlocks.DIRT));
+
+        ServerPlayer farmer = GAME.login("BlocksFarmer");
+        ItemStack golden = new ItemStack(CaveGameItems.GOLDEN_HOE.get());
+        golden.setDamageValue(31);
+        farmer.setItemInHand(InteractionHand.MAIN_HAND, golden);
+        BlockPos worn = set(dirt.east(), CaveGameBlocks.DIRT);
+        farmer.gameMode.useItemOn(farmer, LEVEL, golden, InteractionHand.MAIN_HAND,
+                new BlockHitResult(Vec3.atCenterOf(worn), Direction.UP, worn, false));
+        assertTrue(golden.isEmpty());
     }
 
     @Test

@@ -50,9 +50,12 @@ class AlphaFurnaceBlockTest {
         player.gameMode.useItemOn(player, LEVEL, ItemStack.EMPTY, InteractionHand.MAIN_HAND,
                 new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false));
         AlphaFurnaceMenu menu = (AlphaFurnaceMenu) player.containerMenu;
-        player.getInventory().setItem(0, new ItemStack(CaveGameItems.COAL.get()));
-        menu.clicked(3 + 27, 0, ClickType.QUICK_MOVE, player);
         player.getInventory().setItem(0, new ItemStack(CaveGameItems.IRON_ORE.get()));
+        menu.clicked(3 + 27, 0, ClickType.QUICK_MOVE, player);
+        player.getInventory().setItem(0, new ItemStack(CaveGameItems.COBBLESTONE.get()));
+        menu.clicked(3 + 27, 0, ClickType.QUICK_MOVE, player);
+        assertTrue(menu.slots.get(AlphaFurnaceBlockEntity.SLOT_FUEL).getItem().isEmpty());
+        player.getInventory().setItem(0, new ItemStack(CaveGameItems.COAL.get()));
         menu.clicked(3 + 27, 0, ClickType.QUICK_MOVE, player);
 
         GAME.tick(1);

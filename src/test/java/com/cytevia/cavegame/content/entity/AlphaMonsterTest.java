@@ -85,7 +85,9 @@ class AlphaMonsterTest {
         assertEquals(player, zombie.getTarget());
         assertTrue(zombie.distanceTo(player) < 2.5F);
         assertEquals(player.getMaxHealth() - 5.0F, player.getHealth());
-        GAME.tick(15);
+        GAME.tick(19);
+        assertEquals(player.getMaxHealth() - 5.0F, player.getHealth());
+        GAME.tick(5);
         assertEquals(player.getMaxHealth() - 10.0F, player.getHealth());
     }
 

@@ -391,6 +391,21 @@ class AlphaItemUseTest {
         assertEquals(1, count(player, CaveGameItems.COAL.get()));
         GAME.tick(40);
         assertTrue(cart.getZ() > 36.0, String.valueOf(cart.getZ()));
+
+        hold(player, CaveGameItems.COAL.get(), 28);
+        for (int coal = 0; coal < 28; coal++) {
+            player.interactOn(cart, HAND);
+        }
+        cart.setItem(0, new ItemStack(CaveGameItems.COBBLESTONE.get(), 3));
+        AlphaMinecart reloaded = CaveGameEntities.MINECART.get().create(LEVEL, EntitySpawnReason.LOAD);
+        reloaded.restoreFrom(cart);
+        reloaded.snapTo(cart.getX(), cart.getY(), cart.getZ(), 0.0F, 0.0F);
+        cart.discard();
+        LEVEL.addFreshEntity(reloaded);
+        double z = reloaded.getZ();
+        GAME.tick(40);
+        assertTrue(reloaded.getZ() > z + 5.0, reloaded.getZ() + " from " + z);
+        assertEquals(3, reloaded.getItem(0).getCount());
     }
 
     @Test
