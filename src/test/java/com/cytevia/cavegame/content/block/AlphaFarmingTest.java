@@ -44,8 +44,12 @@ class AlphaFarmingTest {
     }
 
     private static InteractionResult useOn(Supplier<? extends Item> item, BlockPos ground) {
+        return useOn(new ItemStack(item.get()), ground);
+    }
+
+    private static InteractionResult useOn(ItemStack stack, BlockPos ground) {
         ServerPlayer player = GAME.login("BlocksFarmer");
-        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(item.get()));
+        player.setItemInHand(InteractionHand.MAIN_HAND, stack);
         BlockHitResult hit = new BlockHitResult(Vec3.atCenterOf(ground), Direction.UP, ground, false);
         return player.gameMode.useItemOn(player, LEVEL, player.getMainHandItem(), InteractionHand.MAIN_HAND, hit);
     }
@@ -77,13 +81,9 @@ class AlphaFarmingTest {
         assertTrue(is(dirt, CaveGameBlocks.FARMLAND));
         assertTrue(is(covered, CaveGameBlocks.DIRT));
 
-        ServerPlayer farmer = GAME.login("BlocksFarmer");
         ItemStack golden = new ItemStack(CaveGameItems.GOLDEN_HOE.get());
         golden.setDamageValue(31);
-        farmer.setItemInHand(InteractionHand.MAIN_HAND, golden);
-        BlockPos worn = set(dirt.east(), CaveGameBlocks.DIRT);
-        farmer.gameMode.useItemOn(farmer, LEVEL, golden, InteractionHand.MAIN_HAND,
-                new BlockHitResult(Vec3.atCenterOf(worn), Direction.UP, worn, false));
+        assertEquals(InteractionResult.SUCCESS, useOn(golden, set(dirt.east(), CaveGameBlocks.DIRT)));
         assertTrue(golden.isEmpty());
     }
 
