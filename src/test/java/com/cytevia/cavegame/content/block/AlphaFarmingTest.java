@@ -133,7 +133,11 @@ class AlphaFarmingTest {
         ItemEntity seeds = new ItemEntity(LEVEL, underSeeds.getX() + 0.5, 64.0, underSeeds.getZ() + 0.5, new ItemStack(CaveGameItems.SEEDS.get()));
         seeds.setDeltaMovement(Vec3.ZERO);
         LEVEL.addFreshEntity(seeds);
-        GAME.tick(40);
+        for (int i = 0; i < 40; i++) {
+            // the pig wanders at will, so it is put back on the farmland before every tick
+            pig.snapTo(farmland.getX() + 0.5, farmland.getY() + 1.0, farmland.getZ() + 0.5, 0.0F, 0.0F);
+            GAME.tick(1);
+        }
         pig.discard();
         seeds.discard();
         assertTrue(is(farmland, CaveGameBlocks.DIRT));

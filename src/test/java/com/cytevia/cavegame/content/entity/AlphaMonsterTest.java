@@ -7,9 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.cytevia.cavegame.registry.CaveGameEntities;
 import com.cytevia.cavegame.registry.CaveGameItems;
 
-import java.util.HashSet;
+import java.util.HashMap;
 import java.util.List;
-import java.util.Set;
+import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
@@ -105,13 +105,15 @@ class AlphaMonsterTest {
         BlockPos cave = cave(410, 30);
         ServerPlayer player = player("Mobs Skeleton Prey", cave);
         AlphaSkeleton skeleton = spawn(CaveGameEntities.SKELETON.get(), cave.offset(6, 0, 0));
-        Set<AlphaArrow> arrows = new HashSet<>();
+        Map<AlphaArrow, Double> arrows = new HashMap<>(); // each arrow with where the skeleton stood when it shot
         for (int tick = 0; tick < 45; tick++) {
             GAME.tick(1);
-            arrows.addAll(LEVEL.getEntitiesOfClass(AlphaArrow.class, AREA, arrow -> arrow.getOwner() == skeleton));
+            for (AlphaArrow arrow : LEVEL.getEntitiesOfClass(AlphaArrow.class, AREA, arrow -> arrow.getOwner() == skeleton)) {
+                arrows.putIfAbsent(arrow, skeleton.getX());
+            }
         }
         assertEquals(2, arrows.size());
-        assertTrue(arrows.stream().allMatch(arrow -> arrow.getX() < skeleton.getX()));
+        assertTrue(arrows.entrySet().stream().allMatch(shot -> shot.getKey().getX() < shot.getValue()));
     }
 
     @Test
