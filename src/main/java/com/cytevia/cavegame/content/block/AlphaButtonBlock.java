@@ -81,7 +81,7 @@ public class AlphaButtonBlock extends AlphaAttachedBlock {
         }
         level.setBlock(pos, state.setValue(POWERED, true), Block.UPDATE_CLIENTS | Block.UPDATE_INVISIBLE);
         level.playSound(null, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5,
-                AlphaSoundTypes.CLICK, SoundSource.BLOCKS, 0.3F, 0.6F);
+                AlphaSoundTypes.CLICK, SoundSource.BLOCKS, AlphaSoundTypes.CLICK_VOLUME, AlphaSoundTypes.CLICK_ON_PITCH);
         notifyTarget(level, pos, state);
         level.scheduleTick(pos, this, RELEASE_DELAY);
     }
@@ -110,7 +110,7 @@ public class AlphaButtonBlock extends AlphaAttachedBlock {
         level.setBlock(pos, state.setValue(POWERED, false), Block.UPDATE_CLIENTS | Block.UPDATE_INVISIBLE);
         notifyTarget(level, pos, state);
         level.playSound(null, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5,
-                AlphaSoundTypes.CLICK, SoundSource.BLOCKS, 0.3F, 0.5F);
+                AlphaSoundTypes.CLICK, SoundSource.BLOCKS, AlphaSoundTypes.CLICK_VOLUME, AlphaSoundTypes.CLICK_OFF_PITCH);
     }
 
     @Override

@@ -46,10 +46,10 @@ public class AlphaDoorBlock extends DoorBlock {
         if (!this.setType.canOpenByHand()) {
             return InteractionResult.PASS;
         }
-        BlockState opened = state.cycle(OPEN);
-        level.setBlock(pos, opened, TOGGLE_FLAGS);
+        BlockState toggled = state.cycle(OPEN);
+        level.setBlock(pos, toggled, TOGGLE_FLAGS);
         this.playAlphaSound(player, level, pos);
-        level.gameEvent(player, this.isOpen(opened) ? GameEvent.BLOCK_OPEN : GameEvent.BLOCK_CLOSE, pos);
+        level.gameEvent(player, this.isOpen(toggled) ? GameEvent.BLOCK_OPEN : GameEvent.BLOCK_CLOSE, pos);
         return InteractionResult.SUCCESS;
     }
 

@@ -71,7 +71,7 @@ public class AlphaLeavesBlock extends AlphaBlock {
         int previous = state.getValue(DISTANCE);
         if (previous == UNSET_DISTANCE) {
             previous = DECAY_DISTANCE;
-            level.setBlock(pos, state.setValue(DISTANCE, DECAY_DISTANCE), 4);
+            level.setBlock(pos, state.setValue(DISTANCE, DECAY_DISTANCE), UPDATE_INVISIBLE);
         }
 
         best = neighbourDistance(level, pos.below(), best);
@@ -86,7 +86,7 @@ public class AlphaLeavesBlock extends AlphaBlock {
         }
 
         if (next != previous) {
-            level.setBlock(pos, level.getBlockState(pos).setValue(DISTANCE, next), 4);
+            level.setBlock(pos, level.getBlockState(pos).setValue(DISTANCE, next), UPDATE_INVISIBLE);
             for (Direction direction : Direction.values()) {
                 propagate(level, pos.relative(direction), previous, budget);
             }

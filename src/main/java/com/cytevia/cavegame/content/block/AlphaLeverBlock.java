@@ -83,7 +83,8 @@ public class AlphaLeverBlock extends AlphaAttachedBlock {
         boolean powered = !state.getValue(POWERED);
         level.setBlock(pos, state.setValue(POWERED, powered), 18);
         level.playSound(null, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5,
-                AlphaSoundTypes.CLICK, SoundSource.BLOCKS, 0.3F, powered ? 0.6F : 0.5F);
+                AlphaSoundTypes.CLICK, SoundSource.BLOCKS, AlphaSoundTypes.CLICK_VOLUME,
+                powered ? AlphaSoundTypes.CLICK_ON_PITCH : AlphaSoundTypes.CLICK_OFF_PITCH);
         notifyTarget(level, pos, state);
     }
 

@@ -97,7 +97,7 @@ public class AlphaRedstoneTorchBlock extends AlphaTorchBlock {
     }
 
     @Override
-    protected void affectNeighborsAfterRemoval(BlockState state, net.minecraft.server.level.ServerLevel level, BlockPos pos, boolean movedByPiston) {
+    protected void affectNeighborsAfterRemoval(BlockState state, ServerLevel level, BlockPos pos, boolean movedByPiston) {
         if (state.getValue(LIT)) {
             notifySurroundings(level, pos);
         }
@@ -136,7 +136,7 @@ public class AlphaRedstoneTorchBlock extends AlphaTorchBlock {
     }
 
     private void setLit(ServerLevel level, BlockPos pos, BlockState state, boolean lit) {
-        level.setBlock(pos, state.setValue(LIT, lit), 3);
+        level.setBlock(pos, state.setValue(LIT, lit), Block.UPDATE_ALL);
         notifySurroundings(level, pos);
     }
 
@@ -176,7 +176,7 @@ public class AlphaRedstoneTorchBlock extends AlphaTorchBlock {
         }
         Direction facing = facing(state);
         double x = pos.getX() + 0.5 + (random.nextFloat() - 0.5F) * PARTICLE_JITTER + particleOffsetX(facing);
-        double y = pos.getY() + 0.7 + (random.nextFloat() - 0.5F) * PARTICLE_JITTER + particleOffsetY(facing);
+        double y = pos.getY() + PARTICLE_HEIGHT + (random.nextFloat() - 0.5F) * PARTICLE_JITTER + particleOffsetY(facing);
         double z = pos.getZ() + 0.5 + (random.nextFloat() - 0.5F) * PARTICLE_JITTER + particleOffsetZ(facing);
         level.addParticle(DustParticleOptions.REDSTONE, x, y, z, 0.0, 0.0, 0.0);
     }

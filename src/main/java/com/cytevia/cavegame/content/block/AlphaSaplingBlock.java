@@ -1,5 +1,6 @@
 package com.cytevia.cavegame.content.block;
 
+import com.cytevia.cavegame.world.gen.AlphaBlockIds;
 import com.cytevia.cavegame.world.gen.AlphaLevelAdapter;
 import com.cytevia.cavegame.world.gen.feature.AlphaBigTreeFeature;
 import com.cytevia.cavegame.world.gen.feature.AlphaTreeFeature;
@@ -64,7 +65,7 @@ public class AlphaSaplingBlock extends AlphaPlantBlock {
     private void growTree(ServerLevel level, BlockPos pos, RandomSource random) {
         AlphaLevelAdapter adapter = new AlphaLevelAdapter(level);
         // clear the sapling (alpha block id 0 = air) before placing the tree
-        adapter.setBlockNoUpdate(pos.getX(), pos.getY(), pos.getZ(), 0);
+        adapter.setBlockNoUpdate(pos.getX(), pos.getY(), pos.getZ(), AlphaBlockIds.AIR);
 
         Random treeRandom = new Random(random.nextLong());
         boolean placed;
@@ -75,7 +76,7 @@ public class AlphaSaplingBlock extends AlphaPlantBlock {
         }
         if (!placed) {
             // restore the sapling (alpha block id 6) when tree placement fails
-            adapter.setBlockNoUpdate(pos.getX(), pos.getY(), pos.getZ(), 6);
+            adapter.setBlockNoUpdate(pos.getX(), pos.getY(), pos.getZ(), AlphaBlockIds.SAPLING);
         }
     }
 }

@@ -2,7 +2,6 @@ package com.cytevia.cavegame.content.block;
 
 import com.cytevia.cavegame.registry.CaveGameBlocks;
 
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 /**
@@ -13,12 +12,12 @@ public final class AlphaSoils {
     }
 
     public static boolean supportsPlants(BlockState groundState) {
-        return groundState.is((Block) CaveGameBlocks.GRASS.get())
-                || groundState.is((Block) CaveGameBlocks.DIRT.get())
-                || groundState.is((Block) CaveGameBlocks.FARMLAND.get());
+        return groundState.is(CaveGameBlocks.GRASS.get())
+                || groundState.is(CaveGameBlocks.DIRT.get())
+                || groundState.is(CaveGameBlocks.FARMLAND.get());
     }
 
     public static boolean supportsCactus(BlockState groundState) {
-        return groundState.is((Block) CaveGameBlocks.CACTUS.get()) || groundState.is((Block) CaveGameBlocks.SAND.get());
+        return groundState.is(CaveGameBlocks.CACTUS.get()) || groundState.is(CaveGameBlocks.SAND.get());
     }
 }
