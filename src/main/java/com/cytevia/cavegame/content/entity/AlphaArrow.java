@@ -33,7 +33,7 @@ public class AlphaArrow extends AbstractArrow {
 
     // Spawns at the shooter's hand, offset sideways along the yaw.
     public AlphaArrow(Level level, LivingEntity owner) {
-        super((EntityType) CaveGameEntities.ARROW.get(), owner, level, new ItemStack(CaveGameItems.ARROW.get()), null);
+        super(CaveGameEntities.ARROW.get(), owner, level, new ItemStack(CaveGameItems.ARROW.get()), null);
         float yaw = owner.getYRot() / HALF_TURN * (float) Math.PI;
         setPos(getX() - Mth.cos(yaw) * ALPHA_HAND_OFFSET, getY(), getZ() - Mth.sin(yaw) * ALPHA_HAND_OFFSET);
         shootFromRotation(owner, owner.getXRot(), owner.getYRot(), 0.0F, ALPHA_SHOT_VELOCITY, ALPHA_SHOT_INACCURACY);

@@ -289,7 +289,7 @@ public class AlphaBoat extends VehicleEntity {
         double sin = Math.sin(yawRadians);
         double splashY = getY() + Y_OFFSET - SPLASH_DEPTH;
 
-        for (int i = 0; (double) i < SPLASH_COUNT_BASE + horizontalSpeed * SPLASH_COUNT_FACTOR; i++) {
+        for (int i = 0; i < SPLASH_COUNT_BASE + horizontalSpeed * SPLASH_COUNT_FACTOR; i++) {
             double forward = random.nextFloat() * 2.0F - 1.0F;
             double side = (random.nextInt(2) * 2 - 1) * SPLASH_SIDE_SPREAD;
             double splashX;

@@ -52,7 +52,7 @@ public class AlphaChicken extends AlphaAnimal {
      * Countdown ticks before the next egg.
      * Initialised from the entity's own (per-instance) random source.
      */
-    private int eggTime = random.nextInt(EGG_LAY_BASE) + EGG_LAY_SPREAD;
+    private int eggTime = random.nextInt(EGG_LAY_SPREAD) + EGG_LAY_BASE;
 
     public AlphaChicken(EntityType<? extends AlphaChicken> type, Level level) {
         super(type, level);
@@ -96,7 +96,7 @@ public class AlphaChicken extends AlphaAnimal {
         if (level() instanceof ServerLevel level && --eggTime <= 0) {
             playSound(SoundEvents.CHICKEN_EGG, 1.0F, (random.nextFloat() - random.nextFloat()) * EGG_PITCH_SPREAD + EGG_PITCH_BASE);
             spawnAtLocation(level, new ItemStack(CaveGameItems.EGG.get()));
-            eggTime = random.nextInt(EGG_LAY_BASE) + EGG_LAY_SPREAD;
+            eggTime = random.nextInt(EGG_LAY_SPREAD) + EGG_LAY_BASE;
         }
     }
 

@@ -32,7 +32,7 @@ public class AlphaCow extends AlphaAnimal {
     }
 
     public static AttributeSupplier.Builder createAttributes() {
-        return AlphaAnimal.createAlphaAnimalAttributes(10.0D);
+        return AlphaAnimal.createAlphaAnimalAttributes(ALPHA_HEALTH);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class AlphaCreeper extends AlphaMonster {
     @Override
     protected void registerGoals() {
         super.registerGoals();
-        goalSelector.addGoal(1, new AlphaCreeperSwellGoal(this));
+        goalSelector.addGoal(ATTACK_PRIORITY, new AlphaCreeperSwellGoal(this));
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class AlphaExplosion {
         destroyBlocks(level, origin, power * 2.0F, affected, random);
 
         for (ServerPlayer player : level.players()) {
-            if (player.distanceToSqr(origin) < 4096.0D) {
+            if (player.distanceToSqr(origin) < PACKET_RANGE_SQ) {
                 player.connection.send(new ClientboundExplodePacket(origin, power, 0, Optional.ofNullable(playerKnockback.get(player)), ParticleTypes.EXPLOSION, SoundEvents.GENERIC_EXPLODE, WeightedList.of()));
             }
         }
@@ -84,9 +84,9 @@ public final class AlphaExplosion {
             for (int gy = 0; gy < RAY_GRID; gy++) {
                 for (int gz = 0; gz < RAY_GRID; gz++) {
                     if (gx == 0 || gx == RAY_GRID - 1 || gy == 0 || gy == RAY_GRID - 1 || gz == 0 || gz == RAY_GRID - 1) {
-                        double tx = (double) ((float) gx / (RAY_GRID - 1.0F) * 2.0F - 1.0F);
-                        double ty = (double) ((float) gy / (RAY_GRID - 1.0F) * 2.0F - 1.0F);
-                        double tz = (double) ((float) gz / (RAY_GRID - 1.0F) * 2.0F - 1.0F);
+                        double tx = (float) gx / (RAY_GRID - 1.0F) * 2.0F - 1.0F;
+                        double ty = (float) gy / (RAY_GRID - 1.0F) * 2.0F - 1.0F;
+                        double tz = (float) gz / (RAY_GRID - 1.0F) * 2.0F - 1.0F;
                         double len = Math.sqrt(tx * tx + ty * ty + tz * tz);
                         tx /= len;
                         ty /= len;
@@ -107,9 +107,9 @@ public final class AlphaExplosion {
                                 affected.add(p);
                             }
 
-                            bx += tx * (double) RAY_STEP;
-                            by += ty * (double) RAY_STEP;
-                            bz += tz * (double) RAY_STEP;
+                            bx += tx * RAY_STEP;
+                            by += ty * RAY_STEP;
+                            bz += tz * RAY_STEP;
                             dist -= RAY_STEP_COST;
                         }
                     }
@@ -124,21 +124,21 @@ public final class AlphaExplosion {
     private static Map<ServerPlayer, Vec3> hurtEntities(ServerLevel level, @Nullable Entity source, Vec3 origin, float power) {
         Map<ServerPlayer, Vec3> playerKnockback = new HashMap<>();
         DamageSource damageSource = level.damageSources().explosion(source, null);
-        double range = (double) (power * 2.0F);
+        double range = power * 2.0F;
         AABB box = new AABB(origin.x - range - 1.0D, origin.y - range - 1.0D, origin.z - range - 1.0D, origin.x + range + 1.0D, origin.y + range + 1.0D, origin.z + range + 1.0D);
 
         for (Entity entity : level.getEntities(source, box)) {
             if (entity.isSpectator()) continue;
-            Vec3 eye = (Vec3) (entity instanceof PrimedTnt ? new Vec3(entity.getX(), entity.getY(0.5D), entity.getZ()) : entity.getEyePosition());
-            double distratio = eye.distanceTo(origin) / (double) (power * 2.0F);
+            Vec3 eye = entity instanceof PrimedTnt ? new Vec3(entity.getX(), entity.getY(0.5D), entity.getZ()) : entity.getEyePosition();
+            double distratio = eye.distanceTo(origin) / (power * 2.0F);
             if (distratio <= 1.0D) {
                 Vec3 push = eye.subtract(origin);
                 double plen = push.length();
                 if (plen != 0.0D) {
                     push = push.scale(1.0D / plen);
-                    double seen = (double) seenPercent(level, origin, entity);
+                    double seen = seenPercent(level, origin, entity);
                     double amount = (1.0D - distratio) * seen;
-                    entity.hurtServer(level, damageSource, (int) ((amount * amount + amount) / 2.0D * 8.0D * (double) (power * 2.0F) + 1.0D));
+                    entity.hurtServer(level, damageSource, (int) ((amount * amount + amount) / 2.0D * DAMAGE_FACTOR * (power * 2.0F) + 1.0D));
                     Vec3 impact = push.scale(amount);
                     entity.setDeltaMovement(entity.getDeltaMovement().add(impact));
                     if (entity instanceof ServerPlayer player && (!player.isSpectator() && (!player.isCreative() || !player.getAbilities().flying))) {
@@ -166,9 +166,9 @@ public final class AlphaExplosion {
         int samples = 0;
         BlockPos.MutableBlockPos cursor = new BlockPos.MutableBlockPos();
 
-        for (float u = SAMPLE_START; u <= SAMPLE_END; u = (float) ((double) u + x_step)) {
-            for (float v = SAMPLE_START; v <= SAMPLE_END; v = (float) ((double) v + y_step)) {
-                for (float w = SAMPLE_START; w <= SAMPLE_END; w = (float) ((double) w + z_step)) {
+        for (float u = SAMPLE_START; u <= SAMPLE_END; u = (float) (u + x_step)) {
+            for (float v = SAMPLE_START; v <= SAMPLE_END; v = (float) (v + y_step)) {
+                for (float w = SAMPLE_START; w <= SAMPLE_END; w = (float) (w + z_step)) {
                     Vec3 point = new Vec3(bb.minX + width * u, bb.minY + height * v, bb.minZ + depth * w);
                     if (!isObstructed(level, point, origin, cursor)) {
                         transparent++;
@@ -205,12 +205,12 @@ public final class AlphaExplosion {
             double plane_x = RAY_NO_BOUNDARY;
             double plane_y = RAY_NO_BOUNDARY;
             double plane_z = RAY_NO_BOUNDARY;
-            if (endx > blockx) plane_x = (double) blockx + 1.0D;
-            else if (endx < blockx) plane_x = (double) blockx;
-            if (endy > blocky) plane_y = (double) blocky + 1.0D;
-            else if (endy < blocky) plane_y = (double) blocky;
-            if (endz > blockz) plane_z = (double) blockz + 1.0D;
-            else if (endz < blockz) plane_z = (double) blockz;
+            if (endx > blockx) plane_x = blockx + 1.0D;
+            else if (endx < blockx) plane_x = blockx;
+            if (endy > blocky) plane_y = blocky + 1.0D;
+            else if (endy < blocky) plane_y = blocky;
+            if (endz > blockz) plane_z = blockz + 1.0D;
+            else if (endz < blockz) plane_z = blockz;
 
             double dx = to.x - startx;
             double dy = to.y - starty;
@@ -293,7 +293,7 @@ public final class AlphaExplosion {
             dy /= dist;
             dz /= dist;
             double intensity = PARTICLE_STRENGTH_BASE / (dist / radius + PARTICLE_STRENGTH_OFFSET);
-            intensity *= (double) (random.nextFloat() * random.nextFloat() + PARTICLE_JITTER_BASE);
+            intensity *= random.nextFloat() * random.nextFloat() + PARTICLE_JITTER_BASE;
             dx *= intensity;
             dy *= intensity;
             dz *= intensity;

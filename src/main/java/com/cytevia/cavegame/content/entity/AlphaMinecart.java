@@ -273,7 +273,7 @@ public class AlphaMinecart extends AbstractMinecart implements Container {
     private boolean moveAlongRail(ServerLevel level, BlockState railState, int blockX, int blockY, int blockZ) {
         Vec3 startPos = railPos(getX(), alphaY(), getZ());
         RailShape shape = railState.getValue(AlphaRailBlock.SHAPE);
-        double targetY = shape.isSlope() ? blockY + 1 : (double) blockY;
+        double targetY = shape.isSlope() ? blockY + 1 : blockY;
 
         Vec3 movement = getDeltaMovement();
         movement = switch (shape) {
@@ -492,7 +492,7 @@ public class AlphaMinecart extends AbstractMinecart implements Container {
         }
 
         RailShape shape = state.getValue(AlphaRailBlock.SHAPE);
-        double resultY = shape.isSlope() ? blockY + 1 : (double) blockY;
+        double resultY = shape.isSlope() ? blockY + 1 : blockY;
         Pair<Vec3i, Vec3i> exits = AbstractMinecart.exits(shape);
         Vec3i first = exits.getFirst();
         Vec3i second = exits.getSecond();

@@ -31,7 +31,7 @@ public class AlphaPig extends AlphaAnimal {
 	}
 
 	public static AttributeSupplier.Builder createAttributes() {
-		return AlphaAnimal.createAlphaAnimalAttributes(10.0);
+		return AlphaAnimal.createAlphaAnimalAttributes(ALPHA_HEALTH);
 	}
 
 	@Override

@@ -14,7 +14,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
@@ -38,7 +37,7 @@ public class AlphaSheep extends AlphaAnimal {
 	}
 
 	public static AttributeSupplier.Builder createAttributes() {
-		return AlphaAnimal.createAlphaAnimalAttributes(10.0);
+		return AlphaAnimal.createAlphaAnimalAttributes(ALPHA_HEALTH);
 	}
 
 	@Override

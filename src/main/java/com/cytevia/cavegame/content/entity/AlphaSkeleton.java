@@ -37,7 +37,7 @@ public class AlphaSkeleton extends AlphaMonster {
 	@Override
 	protected void registerGoals() {
 		super.registerGoals();
-		this.goalSelector.addGoal(1, new AlphaSkeletonAttackGoal(this));
+		this.goalSelector.addGoal(ATTACK_PRIORITY, new AlphaSkeletonAttackGoal(this));
 	}
 
 	@Override

@@ -9,7 +9,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.projectile.throwableitemprojectile.Snowball;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.EntityHitResult;
 
@@ -29,7 +28,7 @@ public class AlphaSnowball extends Snowball {
     public AlphaSnowball(Level level, LivingEntity thrower) {
         super(CaveGameEntities.SNOWBALL.get(), level);
         this.setOwner(thrower);
-        this.setItem(new ItemStack((ItemLike) CaveGameItems.SNOWBALL.get()));
+        this.setItem(new ItemStack(CaveGameItems.SNOWBALL.get()));
         float yRotRad = thrower.getYRot() / HALF_TURN * Mth.PI;
         float xRotRad = thrower.getXRot() / HALF_TURN * Mth.PI;
         this.setPos(

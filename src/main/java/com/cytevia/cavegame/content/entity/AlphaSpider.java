@@ -30,7 +30,7 @@ public class AlphaSpider extends AlphaMonster {
     @Override
     protected void registerGoals() {
         super.registerGoals();
-        this.goalSelector.addGoal(1, new AlphaSpiderAttackGoal(this));
+        this.goalSelector.addGoal(ATTACK_PRIORITY, new AlphaSpiderAttackGoal(this));
     }
 
     @Override

@@ -27,7 +27,7 @@ public class AlphaZombie extends AlphaMonster {
     @Override
     protected void registerGoals() {
         super.registerGoals();
-        this.goalSelector.addGoal(1, new AlphaMeleeAttackGoal(this));
+        this.goalSelector.addGoal(ATTACK_PRIORITY, new AlphaMeleeAttackGoal(this));
     }
 
     @Override
