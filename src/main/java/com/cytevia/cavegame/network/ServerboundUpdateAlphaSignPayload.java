@@ -1,6 +1,7 @@
 package com.cytevia.cavegame.network;
 
 import com.cytevia.cavegame.CaveGameIds;
+import com.cytevia.cavegame.content.blockentity.AlphaSignBlockEntity;
 
 import java.util.List;
 
@@ -19,7 +20,7 @@ public record ServerboundUpdateAlphaSignPayload(BlockPos pos, List<String> lines
 		StreamCodec.composite(
 			BlockPos.STREAM_CODEC,
 			ServerboundUpdateAlphaSignPayload::pos,
-			ByteBufCodecs.stringUtf8(15).apply(ByteBufCodecs.list(4)),
+			ByteBufCodecs.stringUtf8(AlphaSignBlockEntity.MAX_LINE_LENGTH).apply(ByteBufCodecs.list(AlphaSignBlockEntity.LINE_COUNT)),
 			ServerboundUpdateAlphaSignPayload::lines,
 			ServerboundUpdateAlphaSignPayload::new
 		);

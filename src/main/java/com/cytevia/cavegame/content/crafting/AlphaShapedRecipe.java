@@ -59,6 +59,6 @@ public class AlphaShapedRecipe extends ShapedRecipe {
 
     @Override
     public RecipeType<CraftingRecipe> getType() {
-        return (RecipeType) CaveGameRecipeTypes.ALPHA_CRAFTING.get();
+        return CaveGameRecipeTypes.ALPHA_CRAFTING.get();
     }
 }

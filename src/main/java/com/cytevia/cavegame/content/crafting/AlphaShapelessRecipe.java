@@ -63,6 +63,6 @@ public class AlphaShapelessRecipe extends ShapelessRecipe {
 
     @Override
     public RecipeType<CraftingRecipe> getType() {
-        return (RecipeType) CaveGameRecipeTypes.ALPHA_CRAFTING.get();
+        return CaveGameRecipeTypes.ALPHA_CRAFTING.get();
     }
 }

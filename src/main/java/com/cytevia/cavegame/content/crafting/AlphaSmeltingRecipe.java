@@ -34,6 +34,6 @@ public class AlphaSmeltingRecipe extends SmeltingRecipe {
 
     @Override
     public RecipeType<SmeltingRecipe> getType() {
-        return (RecipeType) CaveGameRecipeTypes.ALPHA_SMELTING.get();
+        return CaveGameRecipeTypes.ALPHA_SMELTING.get();
     }
 }
