@@ -1,6 +1,7 @@
 package com.cytevia.cavegame.client.screen;
 
 import com.cytevia.cavegame.CaveGameIds;
+import com.cytevia.cavegame.content.blockentity.AlphaFurnaceBlockEntity;
 import com.cytevia.cavegame.content.menu.AlphaFurnaceMenu;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -62,7 +63,7 @@ public class AlphaFurnaceScreen extends AbstractContainerScreen<AlphaFurnaceMenu
                     TEXTURE_SIZE, TEXTURE_SIZE);
         }
 
-        int cookProgress = this.menu.cookTime() * ARROW_WIDTH / 200;
+        int cookProgress = this.menu.cookTime() * ARROW_WIDTH / AlphaFurnaceBlockEntity.COOK_DURATION;
         graphics.blit(RenderPipelines.GUI_TEXTURED, BACKGROUND,
                 left + ARROW_X, top + ARROW_Y,
                 ARROW_U, ARROW_V,

@@ -79,7 +79,7 @@ public class AlphaGameModeSwitcherScreen extends Screen {
     }
 
     private int slotTop() {
-        return height / 2 - PANEL_MIDDLE;
+        return height / 2 - SLOT_TOP_OFFSET;
     }
 
     @Override

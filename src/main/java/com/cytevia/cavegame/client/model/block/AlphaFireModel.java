@@ -27,7 +27,7 @@ public final class AlphaFireModel implements DynamicBlockStateModel {
 	private static final float FLAME_HEIGHT = 1.4F;
 	private static final float FLAME_LIFT = 0.0625F;
 	private static final float SIDE_LEAN = 0.2F;
-	private static final float TOP_HEIGHT = 1.0F;
+	private static final float BLOCK_MAX = 1.0F;
 	private static final float TOP_LEAN = 0.2F;
 
 	private static final float BLOCK_CENTRE = 0.5F;
@@ -58,8 +58,8 @@ public final class AlphaFireModel implements DynamicBlockStateModel {
 	private AlphaFireModel(ModelBaker baker, Material lowerLayer, Material upperLayer) {
 		Material.Baked lower = baker.materials().get(lowerLayer, DEBUG_NAME);
 		Material.Baked upper = baker.materials().get(upperLayer, DEBUG_NAME);
-		BakedQuad.MaterialInfo lowerInfo = AlphaModelMaterials.of(baker, lower, false);
-		BakedQuad.MaterialInfo upperInfo = AlphaModelMaterials.of(baker, upper, false);
+		BakedQuad.MaterialInfo lowerInfo = AlphaModelMaterials.of(baker, lower, AlphaModelMaterials.FLAT_SHADE);
+		BakedQuad.MaterialInfo upperInfo = AlphaModelMaterials.of(baker, upper, AlphaModelMaterials.FLAT_SHADE);
 		this.particle = lower;
 
 		this.floorPart = buildFloor(baker, lowerInfo, upperInfo, lower);
@@ -107,41 +107,41 @@ public final class AlphaFireModel implements DynamicBlockStateModel {
 		float outerTopHigh = BLOCK_CENTRE + FLOOR_OUTER_TOP;
 
 		emitter.material(lower);
-		emitter.vertex(innerTopLow, FLAME_HEIGHT, TOP_HEIGHT, UV_MAX, UV_MIN);
-		emitter.vertex(innerBaseHigh, UV_MIN, TOP_HEIGHT, UV_MAX, UV_MAX);
+		emitter.vertex(innerTopLow, FLAME_HEIGHT, BLOCK_MAX, UV_MAX, UV_MIN);
+		emitter.vertex(innerBaseHigh, UV_MIN, BLOCK_MAX, UV_MAX, UV_MAX);
 		emitter.vertex(innerBaseHigh, UV_MIN, UV_MIN, UV_MIN, UV_MAX);
 		emitter.vertex(innerTopLow, FLAME_HEIGHT, UV_MIN, UV_MIN, UV_MIN);
 		emitter.vertex(innerTopHigh, FLAME_HEIGHT, UV_MIN, UV_MAX, UV_MIN);
 		emitter.vertex(innerBaseLow, UV_MIN, UV_MIN, UV_MAX, UV_MAX);
-		emitter.vertex(innerBaseLow, UV_MIN, TOP_HEIGHT, UV_MIN, UV_MAX);
-		emitter.vertex(innerTopHigh, FLAME_HEIGHT, TOP_HEIGHT, UV_MIN, UV_MIN);
+		emitter.vertex(innerBaseLow, UV_MIN, BLOCK_MAX, UV_MIN, UV_MAX);
+		emitter.vertex(innerTopHigh, FLAME_HEIGHT, BLOCK_MAX, UV_MIN, UV_MIN);
 
 		emitter.material(upper);
-		emitter.vertex(TOP_HEIGHT, FLAME_HEIGHT, innerTopHigh, UV_MAX, UV_MIN);
-		emitter.vertex(TOP_HEIGHT, UV_MIN, innerBaseLow, UV_MAX, UV_MAX);
+		emitter.vertex(BLOCK_MAX, FLAME_HEIGHT, innerTopHigh, UV_MAX, UV_MIN);
+		emitter.vertex(BLOCK_MAX, UV_MIN, innerBaseLow, UV_MAX, UV_MAX);
 		emitter.vertex(UV_MIN, UV_MIN, innerBaseLow, UV_MIN, UV_MAX);
 		emitter.vertex(UV_MIN, FLAME_HEIGHT, innerTopHigh, UV_MIN, UV_MIN);
 		emitter.vertex(UV_MIN, FLAME_HEIGHT, innerTopLow, UV_MAX, UV_MIN);
 		emitter.vertex(UV_MIN, UV_MIN, innerBaseHigh, UV_MAX, UV_MAX);
-		emitter.vertex(TOP_HEIGHT, UV_MIN, innerBaseHigh, UV_MIN, UV_MAX);
-		emitter.vertex(TOP_HEIGHT, FLAME_HEIGHT, innerTopLow, UV_MIN, UV_MIN);
+		emitter.vertex(BLOCK_MAX, UV_MIN, innerBaseHigh, UV_MIN, UV_MAX);
+		emitter.vertex(BLOCK_MAX, FLAME_HEIGHT, innerTopLow, UV_MIN, UV_MIN);
 
 		emitter.vertex(outerTopLow, FLAME_HEIGHT, UV_MIN, UV_MIN, UV_MIN);
 		emitter.vertex(outerBaseLow, UV_MIN, UV_MIN, UV_MIN, UV_MAX);
-		emitter.vertex(outerBaseLow, UV_MIN, TOP_HEIGHT, UV_MAX, UV_MAX);
-		emitter.vertex(outerTopLow, FLAME_HEIGHT, TOP_HEIGHT, UV_MAX, UV_MIN);
-		emitter.vertex(outerTopHigh, FLAME_HEIGHT, TOP_HEIGHT, UV_MIN, UV_MIN);
-		emitter.vertex(outerBaseHigh, UV_MIN, TOP_HEIGHT, UV_MIN, UV_MAX);
+		emitter.vertex(outerBaseLow, UV_MIN, BLOCK_MAX, UV_MAX, UV_MAX);
+		emitter.vertex(outerTopLow, FLAME_HEIGHT, BLOCK_MAX, UV_MAX, UV_MIN);
+		emitter.vertex(outerTopHigh, FLAME_HEIGHT, BLOCK_MAX, UV_MIN, UV_MIN);
+		emitter.vertex(outerBaseHigh, UV_MIN, BLOCK_MAX, UV_MIN, UV_MAX);
 		emitter.vertex(outerBaseHigh, UV_MIN, UV_MIN, UV_MAX, UV_MAX);
 		emitter.vertex(outerTopHigh, FLAME_HEIGHT, UV_MIN, UV_MAX, UV_MIN);
 
 		emitter.material(lower);
 		emitter.vertex(UV_MIN, FLAME_HEIGHT, outerTopHigh, UV_MIN, UV_MIN);
 		emitter.vertex(UV_MIN, UV_MIN, outerBaseHigh, UV_MIN, UV_MAX);
-		emitter.vertex(TOP_HEIGHT, UV_MIN, outerBaseHigh, UV_MAX, UV_MAX);
-		emitter.vertex(TOP_HEIGHT, FLAME_HEIGHT, outerTopHigh, UV_MAX, UV_MIN);
-		emitter.vertex(TOP_HEIGHT, FLAME_HEIGHT, outerTopLow, UV_MIN, UV_MIN);
-		emitter.vertex(TOP_HEIGHT, UV_MIN, outerBaseLow, UV_MIN, UV_MAX);
+		emitter.vertex(BLOCK_MAX, UV_MIN, outerBaseHigh, UV_MAX, UV_MAX);
+		emitter.vertex(BLOCK_MAX, FLAME_HEIGHT, outerTopHigh, UV_MAX, UV_MIN);
+		emitter.vertex(BLOCK_MAX, FLAME_HEIGHT, outerTopLow, UV_MIN, UV_MIN);
+		emitter.vertex(BLOCK_MAX, UV_MIN, outerBaseLow, UV_MIN, UV_MAX);
 		emitter.vertex(UV_MIN, UV_MIN, outerBaseLow, UV_MAX, UV_MAX);
 		emitter.vertex(UV_MIN, FLAME_HEIGHT, outerTopLow, UV_MAX, UV_MIN);
 
@@ -152,14 +152,14 @@ public final class AlphaFireModel implements DynamicBlockStateModel {
 		var emitter = new AlphaQuadEmitter(baker.interner());
 		float top = FLAME_HEIGHT + FLAME_LIFT;
 		emitter.material(info);
-		emitter.vertex(SIDE_LEAN, top, TOP_HEIGHT, uB, UV_MIN);
-		emitter.vertex(UV_MIN, FLAME_LIFT, TOP_HEIGHT, uB, UV_MAX);
+		emitter.vertex(SIDE_LEAN, top, BLOCK_MAX, uB, UV_MIN);
+		emitter.vertex(UV_MIN, FLAME_LIFT, BLOCK_MAX, uB, UV_MAX);
 		emitter.vertex(UV_MIN, FLAME_LIFT, UV_MIN, uA, UV_MAX);
 		emitter.vertex(SIDE_LEAN, top, UV_MIN, uA, UV_MIN);
 		emitter.vertex(SIDE_LEAN, top, UV_MIN, uA, UV_MIN);
 		emitter.vertex(UV_MIN, FLAME_LIFT, UV_MIN, uA, UV_MAX);
-		emitter.vertex(UV_MIN, FLAME_LIFT, TOP_HEIGHT, uB, UV_MAX);
-		emitter.vertex(SIDE_LEAN, top, TOP_HEIGHT, uB, UV_MIN);
+		emitter.vertex(UV_MIN, FLAME_LIFT, BLOCK_MAX, uB, UV_MAX);
+		emitter.vertex(SIDE_LEAN, top, BLOCK_MAX, uB, UV_MIN);
 		return new AlphaBlockModelPart(emitter.build(), particle);
 	}
 
@@ -167,14 +167,14 @@ public final class AlphaFireModel implements DynamicBlockStateModel {
 		var emitter = new AlphaQuadEmitter(baker.interner());
 		float top = FLAME_HEIGHT + FLAME_LIFT;
 		emitter.material(info);
-		emitter.vertex(TOP_HEIGHT - SIDE_LEAN, top, UV_MIN, uA, UV_MIN);
-		emitter.vertex(TOP_HEIGHT, FLAME_LIFT, UV_MIN, uA, UV_MAX);
-		emitter.vertex(TOP_HEIGHT, FLAME_LIFT, TOP_HEIGHT, uB, UV_MAX);
-		emitter.vertex(TOP_HEIGHT - SIDE_LEAN, top, TOP_HEIGHT, uB, UV_MIN);
-		emitter.vertex(TOP_HEIGHT - SIDE_LEAN, top, TOP_HEIGHT, uB, UV_MIN);
-		emitter.vertex(TOP_HEIGHT, FLAME_LIFT, TOP_HEIGHT, uB, UV_MAX);
-		emitter.vertex(TOP_HEIGHT, FLAME_LIFT, UV_MIN, uA, UV_MAX);
-		emitter.vertex(TOP_HEIGHT - SIDE_LEAN, top, UV_MIN, uA, UV_MIN);
+		emitter.vertex(BLOCK_MAX - SIDE_LEAN, top, UV_MIN, uA, UV_MIN);
+		emitter.vertex(BLOCK_MAX, FLAME_LIFT, UV_MIN, uA, UV_MAX);
+		emitter.vertex(BLOCK_MAX, FLAME_LIFT, BLOCK_MAX, uB, UV_MAX);
+		emitter.vertex(BLOCK_MAX - SIDE_LEAN, top, BLOCK_MAX, uB, UV_MIN);
+		emitter.vertex(BLOCK_MAX - SIDE_LEAN, top, BLOCK_MAX, uB, UV_MIN);
+		emitter.vertex(BLOCK_MAX, FLAME_LIFT, BLOCK_MAX, uB, UV_MAX);
+		emitter.vertex(BLOCK_MAX, FLAME_LIFT, UV_MIN, uA, UV_MAX);
+		emitter.vertex(BLOCK_MAX - SIDE_LEAN, top, UV_MIN, uA, UV_MIN);
 		return new AlphaBlockModelPart(emitter.build(), particle);
 	}
 
@@ -184,10 +184,10 @@ public final class AlphaFireModel implements DynamicBlockStateModel {
 		emitter.material(info);
 		emitter.vertex(UV_MIN, top, SIDE_LEAN, uB, UV_MIN);
 		emitter.vertex(UV_MIN, FLAME_LIFT, UV_MIN, uB, UV_MAX);
-		emitter.vertex(TOP_HEIGHT, FLAME_LIFT, UV_MIN, uA, UV_MAX);
-		emitter.vertex(TOP_HEIGHT, top, SIDE_LEAN, uA, UV_MIN);
-		emitter.vertex(TOP_HEIGHT, top, SIDE_LEAN, uA, UV_MIN);
-		emitter.vertex(TOP_HEIGHT, FLAME_LIFT, UV_MIN, uA, UV_MAX);
+		emitter.vertex(BLOCK_MAX, FLAME_LIFT, UV_MIN, uA, UV_MAX);
+		emitter.vertex(BLOCK_MAX, top, SIDE_LEAN, uA, UV_MIN);
+		emitter.vertex(BLOCK_MAX, top, SIDE_LEAN, uA, UV_MIN);
+		emitter.vertex(BLOCK_MAX, FLAME_LIFT, UV_MIN, uA, UV_MAX);
 		emitter.vertex(UV_MIN, FLAME_LIFT, UV_MIN, uB, UV_MAX);
 		emitter.vertex(UV_MIN, top, SIDE_LEAN, uB, UV_MIN);
 		return new AlphaBlockModelPart(emitter.build(), particle);
@@ -197,45 +197,45 @@ public final class AlphaFireModel implements DynamicBlockStateModel {
 		var emitter = new AlphaQuadEmitter(baker.interner());
 		float top = FLAME_HEIGHT + FLAME_LIFT;
 		emitter.material(info);
-		emitter.vertex(TOP_HEIGHT, top, TOP_HEIGHT - SIDE_LEAN, uA, UV_MIN);
-		emitter.vertex(TOP_HEIGHT, FLAME_LIFT, TOP_HEIGHT, uA, UV_MAX);
-		emitter.vertex(UV_MIN, FLAME_LIFT, TOP_HEIGHT, uB, UV_MAX);
-		emitter.vertex(UV_MIN, top, TOP_HEIGHT - SIDE_LEAN, uB, UV_MIN);
-		emitter.vertex(UV_MIN, top, TOP_HEIGHT - SIDE_LEAN, uB, UV_MIN);
-		emitter.vertex(UV_MIN, FLAME_LIFT, TOP_HEIGHT, uB, UV_MAX);
-		emitter.vertex(TOP_HEIGHT, FLAME_LIFT, TOP_HEIGHT, uA, UV_MAX);
-		emitter.vertex(TOP_HEIGHT, top, TOP_HEIGHT - SIDE_LEAN, uA, UV_MIN);
+		emitter.vertex(BLOCK_MAX, top, BLOCK_MAX - SIDE_LEAN, uA, UV_MIN);
+		emitter.vertex(BLOCK_MAX, FLAME_LIFT, BLOCK_MAX, uA, UV_MAX);
+		emitter.vertex(UV_MIN, FLAME_LIFT, BLOCK_MAX, uB, UV_MAX);
+		emitter.vertex(UV_MIN, top, BLOCK_MAX - SIDE_LEAN, uB, UV_MIN);
+		emitter.vertex(UV_MIN, top, BLOCK_MAX - SIDE_LEAN, uB, UV_MIN);
+		emitter.vertex(UV_MIN, FLAME_LIFT, BLOCK_MAX, uB, UV_MAX);
+		emitter.vertex(BLOCK_MAX, FLAME_LIFT, BLOCK_MAX, uA, UV_MAX);
+		emitter.vertex(BLOCK_MAX, top, BLOCK_MAX - SIDE_LEAN, uA, UV_MIN);
 		return new AlphaBlockModelPart(emitter.build(), particle);
 	}
 
 	private static AlphaBlockModelPart buildTopAlongX(ModelBaker baker, BakedQuad.MaterialInfo lower, BakedQuad.MaterialInfo upper, Material.Baked particle) {
 		var emitter = new AlphaQuadEmitter(baker.interner());
-		float leaning = TOP_HEIGHT - TOP_LEAN;
+		float leaning = BLOCK_MAX - TOP_LEAN;
 		emitter.material(lower);
 		emitter.vertex(UV_MIN, leaning, UV_MIN, UV_MAX, UV_MIN);
-		emitter.vertex(TOP_HEIGHT, TOP_HEIGHT, UV_MIN, UV_MAX, UV_MAX);
-		emitter.vertex(TOP_HEIGHT, TOP_HEIGHT, TOP_HEIGHT, UV_MIN, UV_MAX);
-		emitter.vertex(UV_MIN, leaning, TOP_HEIGHT, UV_MIN, UV_MIN);
+		emitter.vertex(BLOCK_MAX, BLOCK_MAX, UV_MIN, UV_MAX, UV_MAX);
+		emitter.vertex(BLOCK_MAX, BLOCK_MAX, BLOCK_MAX, UV_MIN, UV_MAX);
+		emitter.vertex(UV_MIN, leaning, BLOCK_MAX, UV_MIN, UV_MIN);
 		emitter.material(upper);
-		emitter.vertex(TOP_HEIGHT, leaning, TOP_HEIGHT, UV_MAX, UV_MIN);
-		emitter.vertex(UV_MIN, TOP_HEIGHT, TOP_HEIGHT, UV_MAX, UV_MAX);
-		emitter.vertex(UV_MIN, TOP_HEIGHT, UV_MIN, UV_MIN, UV_MAX);
-		emitter.vertex(TOP_HEIGHT, leaning, UV_MIN, UV_MIN, UV_MIN);
+		emitter.vertex(BLOCK_MAX, leaning, BLOCK_MAX, UV_MAX, UV_MIN);
+		emitter.vertex(UV_MIN, BLOCK_MAX, BLOCK_MAX, UV_MAX, UV_MAX);
+		emitter.vertex(UV_MIN, BLOCK_MAX, UV_MIN, UV_MIN, UV_MAX);
+		emitter.vertex(BLOCK_MAX, leaning, UV_MIN, UV_MIN, UV_MIN);
 		return new AlphaBlockModelPart(emitter.build(), particle);
 	}
 
 	private static AlphaBlockModelPart buildTopAlongZ(ModelBaker baker, BakedQuad.MaterialInfo lower, BakedQuad.MaterialInfo upper, Material.Baked particle) {
 		var emitter = new AlphaQuadEmitter(baker.interner());
-		float leaning = TOP_HEIGHT - TOP_LEAN;
+		float leaning = BLOCK_MAX - TOP_LEAN;
 		emitter.material(lower);
-		emitter.vertex(UV_MIN, leaning, TOP_HEIGHT, UV_MAX, UV_MIN);
-		emitter.vertex(UV_MIN, TOP_HEIGHT, UV_MIN, UV_MAX, UV_MAX);
-		emitter.vertex(TOP_HEIGHT, TOP_HEIGHT, UV_MIN, UV_MIN, UV_MAX);
-		emitter.vertex(TOP_HEIGHT, leaning, TOP_HEIGHT, UV_MIN, UV_MIN);
+		emitter.vertex(UV_MIN, leaning, BLOCK_MAX, UV_MAX, UV_MIN);
+		emitter.vertex(UV_MIN, BLOCK_MAX, UV_MIN, UV_MAX, UV_MAX);
+		emitter.vertex(BLOCK_MAX, BLOCK_MAX, UV_MIN, UV_MIN, UV_MAX);
+		emitter.vertex(BLOCK_MAX, leaning, BLOCK_MAX, UV_MIN, UV_MIN);
 		emitter.material(upper);
-		emitter.vertex(TOP_HEIGHT, leaning, UV_MIN, UV_MAX, UV_MIN);
-		emitter.vertex(TOP_HEIGHT, TOP_HEIGHT, TOP_HEIGHT, UV_MAX, UV_MAX);
-		emitter.vertex(UV_MIN, TOP_HEIGHT, TOP_HEIGHT, UV_MIN, UV_MAX);
+		emitter.vertex(BLOCK_MAX, leaning, UV_MIN, UV_MAX, UV_MIN);
+		emitter.vertex(BLOCK_MAX, BLOCK_MAX, BLOCK_MAX, UV_MAX, UV_MAX);
+		emitter.vertex(UV_MIN, BLOCK_MAX, BLOCK_MAX, UV_MIN, UV_MAX);
 		emitter.vertex(UV_MIN, leaning, UV_MIN, UV_MIN, UV_MIN);
 		return new AlphaBlockModelPart(emitter.build(), particle);
 	}

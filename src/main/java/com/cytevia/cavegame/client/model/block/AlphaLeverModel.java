@@ -112,29 +112,29 @@ public final class AlphaLeverModel implements DynamicBlockStateModel {
     }
 
     private static void emitBase(AlphaQuadEmitter emitter, BakedQuad.MaterialInfo base, int meta) {
-        float centreHalf = BASE_HALF_LONG;
+        float longHalf = BASE_HALF_LONG;
         float shortHalf = BASE_HALF_SHORT;
         switch (meta) {
             case META_FACING_EAST ->
-                    emitter.box(base, BLOCK_MIN, BLOCK_CENTRE - centreHalf, BLOCK_CENTRE - shortHalf,
-                            BASE_THICKNESS, BLOCK_CENTRE + centreHalf, BLOCK_CENTRE + shortHalf);
+                    emitter.box(base, BLOCK_MIN, BLOCK_CENTRE - longHalf, BLOCK_CENTRE - shortHalf,
+                            BASE_THICKNESS, BLOCK_CENTRE + longHalf, BLOCK_CENTRE + shortHalf);
             case META_FACING_WEST ->
-                    emitter.box(base, BLOCK_MAX - BASE_THICKNESS, BLOCK_CENTRE - centreHalf,
-                            BLOCK_CENTRE - shortHalf, BLOCK_MAX, BLOCK_CENTRE + centreHalf,
+                    emitter.box(base, BLOCK_MAX - BASE_THICKNESS, BLOCK_CENTRE - longHalf,
+                            BLOCK_CENTRE - shortHalf, BLOCK_MAX, BLOCK_CENTRE + longHalf,
                             BLOCK_CENTRE + shortHalf);
             case META_FACING_SOUTH ->
-                    emitter.box(base, BLOCK_CENTRE - shortHalf, BLOCK_CENTRE - centreHalf, BLOCK_MIN,
-                            BLOCK_CENTRE + shortHalf, BLOCK_CENTRE + centreHalf, BASE_THICKNESS);
+                    emitter.box(base, BLOCK_CENTRE - shortHalf, BLOCK_CENTRE - longHalf, BLOCK_MIN,
+                            BLOCK_CENTRE + shortHalf, BLOCK_CENTRE + longHalf, BASE_THICKNESS);
             case META_FACING_NORTH ->
-                    emitter.box(base, BLOCK_CENTRE - shortHalf, BLOCK_CENTRE - centreHalf,
+                    emitter.box(base, BLOCK_CENTRE - shortHalf, BLOCK_CENTRE - longHalf,
                             BLOCK_MAX - BASE_THICKNESS, BLOCK_CENTRE + shortHalf,
-                            BLOCK_CENTRE + centreHalf, BLOCK_MAX);
+                            BLOCK_CENTRE + longHalf, BLOCK_MAX);
             case META_FLOOR_ALONG_Z ->
-                    emitter.box(base, BLOCK_CENTRE - shortHalf, BLOCK_MIN, BLOCK_CENTRE - centreHalf,
-                            BLOCK_CENTRE + shortHalf, BASE_THICKNESS, BLOCK_CENTRE + centreHalf);
+                    emitter.box(base, BLOCK_CENTRE - shortHalf, BLOCK_MIN, BLOCK_CENTRE - longHalf,
+                            BLOCK_CENTRE + shortHalf, BASE_THICKNESS, BLOCK_CENTRE + longHalf);
             default ->
-                    emitter.box(base, BLOCK_CENTRE - centreHalf, BLOCK_MIN, BLOCK_CENTRE - shortHalf,
-                            BLOCK_CENTRE + centreHalf, BASE_THICKNESS, BLOCK_CENTRE + shortHalf);
+                    emitter.box(base, BLOCK_CENTRE - longHalf, BLOCK_MIN, BLOCK_CENTRE - shortHalf,
+                            BLOCK_CENTRE + longHalf, BASE_THICKNESS, BLOCK_CENTRE + shortHalf);
         }
     }
 

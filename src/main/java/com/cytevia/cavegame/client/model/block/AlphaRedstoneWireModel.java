@@ -56,12 +56,12 @@ public final class AlphaRedstoneWireModel implements DynamicBlockStateModel {
         Material.Baked line = baker.materials().get(lineLayer, DEBUG_NAME);
         Material.Baked lineLit = baker.materials().get(lineLitLayer, DEBUG_NAME);
         BakedQuad.MaterialInfo[] crossInfo = {
-            AlphaModelMaterials.of(baker, cross, false),
-            AlphaModelMaterials.of(baker, crossLit, false)
+            AlphaModelMaterials.of(baker, cross, AlphaModelMaterials.FLAT_SHADE),
+            AlphaModelMaterials.of(baker, crossLit, AlphaModelMaterials.FLAT_SHADE)
         };
         BakedQuad.MaterialInfo[] lineInfo = {
-            AlphaModelMaterials.of(baker, line, false),
-            AlphaModelMaterials.of(baker, lineLit, false)
+            AlphaModelMaterials.of(baker, line, AlphaModelMaterials.FLAT_SHADE),
+            AlphaModelMaterials.of(baker, lineLit, AlphaModelMaterials.FLAT_SHADE)
         };
         this.particle = cross;
 

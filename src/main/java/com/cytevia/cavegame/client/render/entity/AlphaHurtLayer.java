@@ -44,8 +44,8 @@ public class AlphaHurtLayer<S extends LivingEntityRenderState, M extends EntityM
         if (!state.hasRedOverlay || state.isInvisible || !inAlphaDimension()) {
             return;
         }
-        int masked = Math.round(AlphaBrightness.of(packedLight) * FULL_COLOUR);
-        int colour = ARGB.color(HURT_ALPHA, masked, NO_COLOUR, NO_COLOUR);
+        int red = Math.round(AlphaBrightness.of(packedLight) * FULL_COLOUR);
+        int colour = ARGB.color(HURT_ALPHA, red, NO_COLOUR, NO_COLOUR);
         RenderType renderType = RenderTypes.entityTranslucent(this.texture.apply(state));
         collector.order(1).submitModel(this.getParentModel(), state, poseStack, renderType,
             packedLight, OverlayTexture.NO_OVERLAY, colour, null, state.outlineColor, null);
