@@ -146,12 +146,12 @@ public class CaveGameBlockLoot extends BlockLootSubProvider {
 
     private LootTable.Builder createCropsTable() {
         var seedContainer = AlternativesEntry.alternatives();
-        for (int state = 0; state <= 7; state++) {
+        for (int age = 0; age <= 7; age++) {
             seedContainer = seedContainer.otherwise(LootItem.lootTableItem(CaveGameItems.SEEDS.get())
                     .when(LootItemBlockStatePropertyCondition.hasBlockStateProperties(CaveGameBlocks.CROPS.get())
                             .setProperties(StatePropertiesPredicate.Builder.properties()
-                                    .hasProperty(AlphaCropsBlock.AGE, state)))
-                    .when(LootItemRandomChanceCondition.randomChance((state + 1) / (float) SEED_ROLL_RANGE)));
+                                    .hasProperty(AlphaCropsBlock.AGE, age)))
+                    .when(LootItemRandomChanceCondition.randomChance((age + 1) / (float) SEED_ROLL_RANGE)));
         }
         return LootTable.lootTable()
                 .withPool(LootPool.lootPool().setRolls(ConstantValue.exactly(1f))
@@ -159,7 +159,7 @@ public class CaveGameBlockLoot extends BlockLootSubProvider {
                                 .setProperties(StatePropertiesPredicate.Builder.properties()
                                         .hasProperty(AlphaCropsBlock.AGE, 7)))
                         .add(LootItem.lootTableItem(CaveGameItems.WHEAT.get())))
-                .withPool(LootPool.lootPool().setRolls(ConstantValue.exactly((float) SEED_ROLLS))
+                .withPool(LootPool.lootPool().setRolls(ConstantValue.exactly(SEED_ROLLS))
                         .add(seedContainer));
     }
 

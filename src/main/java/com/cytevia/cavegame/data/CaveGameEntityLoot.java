@@ -13,7 +13,6 @@ import net.minecraft.data.loot.EntityLootSubProvider;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.flag.FeatureFlags;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.LootPool;
 import net.minecraft.world.level.storage.loot.LootTable;
@@ -50,7 +49,7 @@ public class CaveGameEntityLoot extends EntityLootSubProvider {
                                 LootContext.EntityTarget.THIS,
                                 EntityPredicate.Builder.entity().subPredicate(SlimePredicate.sized(MinMaxBounds.Ints.exactly(TINY_SLIME_SIZE)))
                         ))
-                        .add(LootItem.lootTableItem((ItemLike) CaveGameItems.SLIME_BALL.get())
+                        .add(LootItem.lootTableItem(CaveGameItems.SLIME_BALL.get())
                                 .apply(SetItemCountFunction.setCount(UniformGenerator.between(ALPHA_MIN_DROPS, ALPHA_MAX_DROPS))))));
     }
 

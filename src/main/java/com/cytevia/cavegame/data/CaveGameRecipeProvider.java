@@ -379,7 +379,7 @@ public class CaveGameRecipeProvider extends RecipeProvider {
                 COOKING_BOOK_INFO,
                 Ingredient.of(ingredient),
                 new ItemStackTemplate(result.asItem(), SMELTING_RESULT_COUNT),
-                0.0f, 200
+                AlphaSmeltingRecipe.ALPHA_EXPERIENCE, AlphaSmeltingRecipe.ALPHA_COOK_TIME
         );
         output.accept(recipeKey(name), recipe, null);
     }

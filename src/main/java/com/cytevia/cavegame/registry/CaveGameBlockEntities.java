@@ -6,7 +6,6 @@ import com.cytevia.cavegame.content.blockentity.AlphaMobSpawnerBlockEntity;
 import com.cytevia.cavegame.content.blockentity.AlphaSignBlockEntity;
 
 import net.minecraft.core.registries.Registries;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
@@ -16,17 +15,17 @@ public final class CaveGameBlockEntities {
             DeferredRegister.create(Registries.BLOCK_ENTITY_TYPE, "cavegame");
 
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<AlphaChestBlockEntity>> CHEST =
-            BLOCK_ENTITIES.register("chest", () -> new BlockEntityType<>(AlphaChestBlockEntity::new, (Block) CaveGameBlocks.CHEST.get()));
+            BLOCK_ENTITIES.register("chest", () -> new BlockEntityType<>(AlphaChestBlockEntity::new, CaveGameBlocks.CHEST.get()));
 
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<AlphaMobSpawnerBlockEntity>> MOB_SPAWNER =
-            BLOCK_ENTITIES.register("mob_spawner", () -> new BlockEntityType<>(AlphaMobSpawnerBlockEntity::new, (Block) CaveGameBlocks.MOB_SPAWNER.get()));
+            BLOCK_ENTITIES.register("mob_spawner", () -> new BlockEntityType<>(AlphaMobSpawnerBlockEntity::new, CaveGameBlocks.MOB_SPAWNER.get()));
 
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<AlphaFurnaceBlockEntity>> FURNACE =
-            BLOCK_ENTITIES.register("furnace", () -> new BlockEntityType<>(AlphaFurnaceBlockEntity::new, (Block) CaveGameBlocks.FURNACE.get()));
+            BLOCK_ENTITIES.register("furnace", () -> new BlockEntityType<>(AlphaFurnaceBlockEntity::new, CaveGameBlocks.FURNACE.get()));
 
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<AlphaSignBlockEntity>> SIGN =
             BLOCK_ENTITIES.register("sign", () -> new BlockEntityType<>(AlphaSignBlockEntity::new,
-                    (Block) CaveGameBlocks.STANDING_SIGN.get(), (Block) CaveGameBlocks.WALL_SIGN.get()));
+                    CaveGameBlocks.STANDING_SIGN.get(), CaveGameBlocks.WALL_SIGN.get()));
 
     private CaveGameBlockEntities() {}
 }

@@ -50,7 +50,6 @@ import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockSetType;
-import net.minecraft.world.level.material.FlowingFluid;
 import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.level.material.PushReaction;
 import net.neoforged.neoforge.registries.DeferredBlock;
@@ -122,20 +121,20 @@ public final class CaveGameBlocks {
 
     public static final DeferredBlock<Block> FLOWING_WATER = BLOCKS.registerBlock(
             "flowing_water",
-            p -> new AlphaLiquidBlock((FlowingFluid) CaveGameFluids.FLOWING_WATER.get(), p, WATER_OPACITY),
+            p -> new AlphaLiquidBlock(CaveGameFluids.FLOWING_WATER.get(), p, WATER_OPACITY),
             CaveGameBlocks::waterProperties);
     public static final DeferredBlock<Block> WATER = BLOCKS.registerBlock(
             "water",
-            p -> new AlphaLiquidBlock((FlowingFluid) CaveGameFluids.WATER.get(), p, WATER_OPACITY),
+            p -> new AlphaLiquidBlock(CaveGameFluids.WATER.get(), p, WATER_OPACITY),
             CaveGameBlocks::waterProperties);
 
     public static final DeferredBlock<Block> FLOWING_LAVA = BLOCKS.registerBlock(
             "flowing_lava",
-            p -> new AlphaLiquidBlock((FlowingFluid) CaveGameFluids.FLOWING_LAVA.get(), p, OPAQUE),
+            p -> new AlphaLiquidBlock(CaveGameFluids.FLOWING_LAVA.get(), p, OPAQUE),
             CaveGameBlocks::lavaProperties);
     public static final DeferredBlock<Block> LAVA = BLOCKS.registerBlock(
             "lava",
-            p -> new AlphaLiquidBlock((FlowingFluid) CaveGameFluids.LAVA.get(), p, OPAQUE),
+            p -> new AlphaLiquidBlock(CaveGameFluids.LAVA.get(), p, OPAQUE),
             CaveGameBlocks::lavaProperties);
 
     private static BlockBehaviour.Properties waterProperties() {

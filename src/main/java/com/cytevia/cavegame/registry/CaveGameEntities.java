@@ -94,7 +94,7 @@ public final class CaveGameEntities {
             MobCategory.MISC,
             builder -> builder.noLootTable()
                     .sized(PAINTING_SIZE, PAINTING_SIZE)
-                    .eyeHeight(0.0F)
+                    .eyeHeight(NO_EYE_HEIGHT)
                     .clientTrackingRange(PAINTING_TRACKING_RANGE)
                     .updateInterval(PAINTING_UPDATE_INTERVAL)
     );
@@ -105,7 +105,7 @@ public final class CaveGameEntities {
             MobCategory.MISC,
             builder -> builder.noLootTable()
                     .sized(SNOWBALL_SIZE, SNOWBALL_SIZE)
-                    .eyeHeight(0.0F)
+                    .eyeHeight(NO_EYE_HEIGHT)
                     .clientTrackingRange(SNOWBALL_TRACKING_RANGE)
                     .updateInterval(SNOWBALL_UPDATE_INTERVAL)
     );
