@@ -36,7 +36,7 @@ public class AlphaChunkGenerator extends ChunkGenerator {
 
     public static final MapCodec<AlphaChunkGenerator> CODEC = RecordCodecBuilder.mapCodec(instance ->
             instance.group(
-                    Biome.CODEC.fieldOf("biome").forGetter(generator -> ((AlphaChunkGenerator) generator).biome)
+                    Biome.CODEC.fieldOf("biome").forGetter(generator -> generator.biome)
             ).apply(instance, instance.stable(AlphaChunkGenerator::new))
     );
 

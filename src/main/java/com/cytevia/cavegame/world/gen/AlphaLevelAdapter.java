@@ -40,7 +40,7 @@ public final class AlphaLevelAdapter {
 
     public int getId(int x, int y, int z) {
         if (y < 0 || y >= WORLD_HEIGHT) {
-            return 0;
+            return AlphaBlockIds.AIR;
         }
         return AlphaBlockIds.idOf(world.getBlockState(cursor.set(x, y, z)));
     }
@@ -110,7 +110,7 @@ public final class AlphaLevelAdapter {
     // -- tests and the Alpha heightmap --------------------------------------------------------
 
     public boolean isAir(int x, int y, int z) {
-        return getId(x, y, z) == 0;
+        return getId(x, y, z) == AlphaBlockIds.AIR;
     }
 
     public boolean isWater(int x, int y, int z) {

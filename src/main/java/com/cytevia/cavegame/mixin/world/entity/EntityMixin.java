@@ -25,10 +25,10 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(Entity.class)
 public abstract class EntityMixin {
 	@Unique
-	private double cavegame$alphaWaterHeight = 0.0;
+	private double cavegame$alphaWaterHeight = ALPHA_NO_FLUID;
 
 	@Unique
-	private double cavegame$alphaLavaHeight = 0.0;
+	private double cavegame$alphaLavaHeight = ALPHA_NO_FLUID;
 
 	private static final double ALPHA_FLUID_BOX_SHRINK = 0.4;
 
@@ -127,7 +127,7 @@ public abstract class EntityMixin {
 		} else if (FluidTags.LAVA.equals(fluid)) {
 			cir.setReturnValue(this.cavegame$alphaLavaHeight);
 		} else {
-			cir.setReturnValue(0.0);
+			cir.setReturnValue(ALPHA_NO_FLUID);
 		}
 	}
 

@@ -5,7 +5,6 @@ import com.cytevia.cavegame.registry.CaveGameBlocks;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -30,7 +29,7 @@ public abstract class EntityStepSoundMixin {
 		}
 
 		BlockState above = self.level().getBlockState(onPos.above());
-		SoundType sound = above.is((Block) CaveGameBlocks.SNOW_LAYER.get()) ? above.getSoundType() : onState.getSoundType();
+		SoundType sound = above.is(CaveGameBlocks.SNOW_LAYER.get()) ? above.getSoundType() : onState.getSoundType();
 		self.playSound(sound.getStepSound(), sound.getVolume() * ALPHA_STEP_VOLUME_SCALE, sound.getPitch());
 		callback.cancel();
 	}

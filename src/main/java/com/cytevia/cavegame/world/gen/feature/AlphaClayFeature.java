@@ -31,8 +31,8 @@ public class AlphaClayFeature extends AlphaFeature {
         double endX = (double) (x + 8) - Mth.sin(angle) * size / 8.0F;
         double startZ = (double) (z + 8) + Mth.cos(angle) * size / 8.0F;
         double endZ = (double) (z + 8) - Mth.cos(angle) * size / 8.0F;
-        double startY = (double) (y + random.nextInt(3) + 2);
-        double endY = (double) (y + random.nextInt(3) + 2);
+        double startY = y + random.nextInt(3) + 2;
+        double endY = y + random.nextInt(3) + 2;
 
         for (int step = 0; step <= size; step++) {
             double centerX = startX + (endX - startX) * step / size;
@@ -52,9 +52,9 @@ public class AlphaClayFeature extends AlphaFeature {
             for (int bx = minX; bx <= maxX; bx++) {
                 for (int by = minY; by <= maxY; by++) {
                     for (int bz = minZ; bz <= maxZ; bz++) {
-                        double dx = ((double) bx + 0.5 - centerX) / (radiusH / 2.0);
-                        double dy = ((double) by + 0.5 - centerY) / (radiusV / 2.0);
-                        double dz = ((double) bz + 0.5 - centerZ) / (radiusH / 2.0);
+                        double dx = (bx + 0.5 - centerX) / (radiusH / 2.0);
+                        double dy = (by + 0.5 - centerY) / (radiusV / 2.0);
+                        double dz = (bz + 0.5 - centerZ) / (radiusH / 2.0);
                         if (dx * dx + dy * dy + dz * dz < 1.0
                                 && world.getId(bx, by, bz) == BLOCK_SAND) {
                             world.setBlockNoUpdate(bx, by, bz, BLOCK_CLAY);

@@ -4,6 +4,7 @@ import com.cytevia.cavegame.content.blockentity.AlphaMobSpawnerBlockEntity;
 import com.cytevia.cavegame.content.lore.AlphaBook;
 import com.cytevia.cavegame.registry.CaveGameEntities;
 import com.cytevia.cavegame.registry.CaveGameItems;
+import com.cytevia.cavegame.world.gen.AlphaBlockIds;
 import com.cytevia.cavegame.world.gen.AlphaLevelAdapter;
 
 import java.util.Random;
@@ -58,17 +59,17 @@ public class AlphaDungeonFeature extends AlphaFeature {
                 for (int cz = z - halfDepth - 1; cz <= z + halfDepth + 1; cz++) {
                     if (cx == x - halfWidth - 1 || cy == y - 1 || cz == z - halfDepth - 1 || cx == x + halfWidth + 1 || cy == y + ROOM_HEIGHT + 1 || cz == z + halfDepth + 1) {
                         if (cy >= 0 && !world.isSolid(cx, cy - 1, cz)) {
-                            world.setBlockWithUpdate(cx, cy, cz, 0);
+                            world.setBlockWithUpdate(cx, cy, cz, AlphaBlockIds.AIR);
                         } else if (world.isSolid(cx, cy, cz)) {
                             // Floor is mostly mossy cobblestone, walls and ceiling plain cobblestone
                             if (cy == y - 1 && random.nextInt(4) != 0) {
-                                world.setBlockWithUpdate(cx, cy, cz, 48);
+                                world.setBlockWithUpdate(cx, cy, cz, AlphaBlockIds.MOSSY_COBBLESTONE);
                             } else {
-                                world.setBlockWithUpdate(cx, cy, cz, 4);
+                                world.setBlockWithUpdate(cx, cy, cz, AlphaBlockIds.COBBLESTONE);
                             }
                         }
                     } else {
-                        world.setBlockWithUpdate(cx, cy, cz, 0);
+                        world.setBlockWithUpdate(cx, cy, cz, AlphaBlockIds.AIR);
                     }
                 }
             }
@@ -94,7 +95,7 @@ public class AlphaDungeonFeature extends AlphaFeature {
                     solidNeighbours++;
                 }
                 if (solidNeighbours == 1) {
-                    world.setBlockWithUpdate(chestX, y, chestZ, 54);
+                    world.setBlockWithUpdate(chestX, y, chestZ, AlphaBlockIds.CHEST);
                     final Container chest = world.container(chestX, y, chestZ);
                     for (int roll = 0; roll < LOOT_ROLLS; roll++) {
                         final ItemStack loot = rollLootItem(random);
@@ -110,7 +111,7 @@ public class AlphaDungeonFeature extends AlphaFeature {
                 }
             }
         }
-        world.setBlockWithUpdate(x, y, z, 52);
+        world.setBlockWithUpdate(x, y, z, AlphaBlockIds.MOB_SPAWNER);
         final AlphaMobSpawnerBlockEntity spawner = world.spawner(x, y, z);
         final EntityType<?> mob = rollSpawnerMob(random);
         if (spawner != null) {

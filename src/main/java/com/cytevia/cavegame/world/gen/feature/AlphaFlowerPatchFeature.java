@@ -1,5 +1,6 @@
 package com.cytevia.cavegame.world.gen.feature;
 
+import com.cytevia.cavegame.world.gen.AlphaBlockIds;
 import com.cytevia.cavegame.world.gen.AlphaLevelAdapter;
 
 import java.util.Random;
@@ -32,11 +33,11 @@ public class AlphaFlowerPatchFeature extends AlphaFeature {
     private boolean canStayWorldgen(AlphaLevelAdapter world, int x, int y, int z) {
         final int below = world.getId(x, y - 1, z);
         // Brown and red mushroom ids
-        final boolean mushroom = blockId == 39 || blockId == 40;
+        final boolean mushroom = blockId == AlphaBlockIds.BROWN_MUSHROOM || blockId == AlphaBlockIds.RED_MUSHROOM;
         if (mushroom) {
             return world.isSolid(x, y - 1, z) && world.genLight(x, y, z, MUSHROOM_LIGHT_RADIUS) <= MUSHROOM_MAX_LIGHT;
         }
-        final boolean soil = below == 2 || below == 3;
+        final boolean soil = below == AlphaBlockIds.GRASS || below == AlphaBlockIds.DIRT;
         return soil && world.genLight(x, y, z, PLANT_LIGHT_RADIUS) >= PLANT_MIN_LIGHT;
     }
 }

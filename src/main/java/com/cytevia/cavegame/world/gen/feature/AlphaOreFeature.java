@@ -1,5 +1,6 @@
 package com.cytevia.cavegame.world.gen.feature;
 
+import com.cytevia.cavegame.world.gen.AlphaBlockIds;
 import com.cytevia.cavegame.world.gen.AlphaLevelAdapter;
 
 import java.util.Random;
@@ -41,7 +42,7 @@ public class AlphaOreFeature extends AlphaFeature {
                         final double dy = (by + 0.5 - centerY) / (radiusV / 2.0);
                         final double dz = (bz + 0.5 - centerZ) / (radiusH / 2.0);
                         // Only replaces stone
-                        if (dx * dx + dy * dy + dz * dz < 1.0 && world.getId(bx, by, bz) == 1) {
+                        if (dx * dx + dy * dy + dz * dz < 1.0 && world.getId(bx, by, bz) == AlphaBlockIds.STONE) {
                             world.setBlockNoUpdate(bx, by, bz, blockId);
                         }
                     }

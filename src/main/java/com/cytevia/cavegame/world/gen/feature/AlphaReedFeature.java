@@ -1,5 +1,6 @@
 package com.cytevia.cavegame.world.gen.feature;
 
+import com.cytevia.cavegame.world.gen.AlphaBlockIds;
 import com.cytevia.cavegame.world.gen.AlphaLevelAdapter;
 
 import java.util.Random;
@@ -26,7 +27,7 @@ public class AlphaReedFeature extends AlphaFeature {
             final int height = 2 + random.nextInt(random.nextInt(MAX_STACK) + 1);
             for (int dy = 0; dy < height; dy++) {
                 if (canGrowAt(world, bx, y + dy, bz)) {
-                    world.setBlockNoUpdate(bx, y + dy, bz, 83);
+                    world.setBlockNoUpdate(bx, y + dy, bz, AlphaBlockIds.REED);
                 }
             }
         }
@@ -35,10 +36,10 @@ public class AlphaReedFeature extends AlphaFeature {
 
     private boolean canGrowAt(AlphaLevelAdapter world, int x, int y, int z) {
         final int below = world.getId(x, y - 1, z);
-        if (below == 83) {
+        if (below == AlphaBlockIds.REED) {
             return true;
         }
-        if (below != 2 && below != 3) {
+        if (below != AlphaBlockIds.GRASS && below != AlphaBlockIds.DIRT) {
             return false;
         }
         return world.isWater(x - 1, y - 1, z)

@@ -1,5 +1,6 @@
 package com.cytevia.cavegame.world.gen.feature;
 
+import com.cytevia.cavegame.world.gen.AlphaBlockIds;
 import com.cytevia.cavegame.world.gen.AlphaLevelAdapter;
 
 import java.util.Random;
@@ -14,27 +15,27 @@ public class AlphaSpringFeature extends AlphaFeature {
 
     @Override
     public boolean place(AlphaLevelAdapter world, Random random, int x, int y, int z) {
-        if (world.getId(x, y + 1, z) != 1) {
+        if (world.getId(x, y + 1, z) != AlphaBlockIds.STONE) {
             return false;
         }
-        if (world.getId(x, y - 1, z) != 1) {
+        if (world.getId(x, y - 1, z) != AlphaBlockIds.STONE) {
             return false;
         }
         final int at = world.getId(x, y, z);
-        if (at != 0 && at != 1) {
+        if (at != AlphaBlockIds.AIR && at != AlphaBlockIds.STONE) {
             return false;
         }
         int stoneWalls = 0;
-        if (world.getId(x - 1, y, z) == 1) {
+        if (world.getId(x - 1, y, z) == AlphaBlockIds.STONE) {
             stoneWalls++;
         }
-        if (world.getId(x + 1, y, z) == 1) {
+        if (world.getId(x + 1, y, z) == AlphaBlockIds.STONE) {
             stoneWalls++;
         }
-        if (world.getId(x, y, z - 1) == 1) {
+        if (world.getId(x, y, z - 1) == AlphaBlockIds.STONE) {
             stoneWalls++;
         }
-        if (world.getId(x, y, z + 1) == 1) {
+        if (world.getId(x, y, z + 1) == AlphaBlockIds.STONE) {
             stoneWalls++;
         }
         int openings = 0;

@@ -1,5 +1,6 @@
 package com.cytevia.cavegame.world.gen.feature;
 
+import com.cytevia.cavegame.world.gen.AlphaBlockIds;
 import com.cytevia.cavegame.world.gen.AlphaLevelAdapter;
 
 import java.util.Random;
@@ -29,7 +30,7 @@ public class AlphaTreeFeature extends AlphaFeature {
                         continue;
                     }
                     final int id = world.getId(cx, cy, cz);
-                    if (id != 0 && id != 18) {
+                    if (id != AlphaBlockIds.AIR && id != AlphaBlockIds.LEAVES) {
                         clear = false;
                     }
                 }
@@ -39,10 +40,10 @@ public class AlphaTreeFeature extends AlphaFeature {
             return false;
         }
         final int ground = world.getId(x, y - 1, z);
-        if ((ground != 2 && ground != 3) || y >= WORLD_HEIGHT - trunkHeight - 1) {
+        if ((ground != AlphaBlockIds.GRASS && ground != AlphaBlockIds.DIRT) || y >= WORLD_HEIGHT - trunkHeight - 1) {
             return false;
         }
-        world.setBlockNoUpdate(x, y - 1, z, 3);
+        world.setBlockNoUpdate(x, y - 1, z, AlphaBlockIds.DIRT);
 
         for (int ly = y - 3 + trunkHeight; ly <= y + trunkHeight; ly++) {
             final int layerFromTop = ly - (y + trunkHeight);
@@ -60,15 +61,15 @@ public class AlphaTreeFeature extends AlphaFeature {
                     if (world.isSolid(lx, ly, lz)) {
                         continue;
                     }
-                    world.setBlockNoUpdate(lx, ly, lz, 18);
+                    world.setBlockNoUpdate(lx, ly, lz, AlphaBlockIds.LEAVES);
                 }
             }
         }
 
         for (int ty = 0; ty < trunkHeight; ty++) {
             final int id = world.getId(x, y + ty, z);
-            if (id == 0 || id == 18) {
-                world.setBlockNoUpdate(x, y + ty, z, 17);
+            if (id == AlphaBlockIds.AIR || id == AlphaBlockIds.LEAVES) {
+                world.setBlockNoUpdate(x, y + ty, z, AlphaBlockIds.LOG);
             }
         }
         return true;

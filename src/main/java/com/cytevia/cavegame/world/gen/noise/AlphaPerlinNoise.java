@@ -99,10 +99,10 @@ public final class AlphaPerlinNoise {
         int b = 0;
         int ba = 0;
         int bb = 0;
-        double fadeY1 = 0.0;
-        double fadeY2 = 0.0;
-        double fadeY3 = 0.0;
-        double fadeY4 = 0.0;
+        double edgeY0Z0 = 0.0;
+        double edgeY1Z0 = 0.0;
+        double edgeY0Z1 = 0.0;
+        double edgeY1Z1 = 0.0;
 
         for (int x = 0; x < sizeX; x++) {
             double sampleX = (startX + x) * scaleX + this.xOffset;
@@ -142,17 +142,17 @@ public final class AlphaPerlinNoise {
                         b = this.permutations[cellX + 1] + cellY;
                         ba = this.permutations[b] + cellZ;
                         bb = this.permutations[b + 1] + cellZ;
-                        fadeY1 = lerp(fadeX, grad(this.permutations[aa], sampleX, sampleY, sampleZ),
+                        edgeY0Z0 = lerp(fadeX, grad(this.permutations[aa], sampleX, sampleY, sampleZ),
                                 grad(this.permutations[ba], sampleX - 1.0, sampleY, sampleZ));
-                        fadeY2 = lerp(fadeX, grad(this.permutations[ab], sampleX, sampleY - 1.0, sampleZ),
+                        edgeY1Z0 = lerp(fadeX, grad(this.permutations[ab], sampleX, sampleY - 1.0, sampleZ),
                                 grad(this.permutations[bb], sampleX - 1.0, sampleY - 1.0, sampleZ));
-                        fadeY3 = lerp(fadeX, grad(this.permutations[aa + 1], sampleX, sampleY, sampleZ - 1.0),
+                        edgeY0Z1 = lerp(fadeX, grad(this.permutations[aa + 1], sampleX, sampleY, sampleZ - 1.0),
                                 grad(this.permutations[ba + 1], sampleX - 1.0, sampleY, sampleZ - 1.0));
-                        fadeY4 = lerp(fadeX, grad(this.permutations[ab + 1], sampleX, sampleY - 1.0, sampleZ - 1.0),
+                        edgeY1Z1 = lerp(fadeX, grad(this.permutations[ab + 1], sampleX, sampleY - 1.0, sampleZ - 1.0),
                                 grad(this.permutations[bb + 1], sampleX - 1.0, sampleY - 1.0, sampleZ - 1.0));
                     }
 
-                    double value = lerp(fadeZ, lerp(fadeYValue, fadeY1, fadeY2), lerp(fadeYValue, fadeY3, fadeY4));
+                    double value = lerp(fadeZ, lerp(fadeYValue, edgeY0Z0, edgeY1Z0), lerp(fadeYValue, edgeY0Z1, edgeY1Z1));
                     output[outputIndex++] += value * invAmplitude;
                 }
             }
