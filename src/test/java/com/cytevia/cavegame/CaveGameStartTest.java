@@ -46,6 +46,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.SingleRecipeInput;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.portal.TeleportTransition;
 import net.minecraft.world.level.storage.loot.LootTable;
@@ -95,10 +96,10 @@ class CaveGameStartTest {
         }
         ServerLevel overworld = GAME.overworld();
         BlockPos cave = new BlockPos(40, 30, 40);
-        overworld.setBlock(cave, Blocks.AIR.defaultBlockState(), 3);
-        overworld.setBlock(cave.above(), Blocks.AIR.defaultBlockState(), 3);
+        overworld.setBlock(cave, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
+        overworld.setBlock(cave.above(), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
         BlockPos meadow = new BlockPos(40, 64, 44);
-        overworld.setBlock(meadow.below(), CaveGameBlocks.GRASS.get().defaultBlockState(), 3);
+        overworld.setBlock(meadow.below(), CaveGameBlocks.GRASS.get().defaultBlockState(), Block.UPDATE_ALL);
         RandomSource random = RandomSource.create(1L);
         assertTrue(SpawnPlacements.checkSpawnRules(CaveGameEntities.ZOMBIE.get(), overworld, EntitySpawnReason.NATURAL, cave, random));
         assertFalse(SpawnPlacements.checkSpawnRules(CaveGameEntities.ZOMBIE.get(), overworld, EntitySpawnReason.NATURAL, meadow, random));

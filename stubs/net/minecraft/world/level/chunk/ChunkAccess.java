@@ -7,6 +7,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.LevelHeightAccessor;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
@@ -41,7 +42,7 @@ public abstract class ChunkAccess implements BlockGetter {
         s[i] = state;
         return old;
     }
-    public @Nullable BlockState setBlockState(BlockPos pos, BlockState state) { return setBlockState(pos, state, 3); }
+    public @Nullable BlockState setBlockState(BlockPos pos, BlockState state) { return setBlockState(pos, state, Block.UPDATE_ALL); }
     public boolean hasBlocksInSection(int y) { int i = (y - getMinY()) >> 4; return i >= 0 && i < sections.length && sections[i] != null; }
     private static int index(int x, int y, int z) { return (y & 15) << 8 | (z & 15) << 4 | x & 15; }
     public Heightmap getOrCreateHeightmapUnprimed(Heightmap.Types type) { return heightmaps.computeIfAbsent(type, t -> new Heightmap(this, t)); }

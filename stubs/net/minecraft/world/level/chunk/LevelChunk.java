@@ -18,7 +18,7 @@ public class LevelChunk extends ChunkAccess {
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     public LevelChunk(Level level, ChunkPos pos) { super(pos, level); this.level = level; }
     public LevelChunk(ServerLevel level, ProtoChunk proto) {
-        this((Level) level, proto.getPos());
+        this(level, proto.getPos());
         System.arraycopy(proto.sections, 0, sections, 0, sections.length);
         heightmaps.putAll(proto.heightmaps);
     }

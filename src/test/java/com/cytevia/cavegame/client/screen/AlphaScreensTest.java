@@ -132,8 +132,8 @@ class AlphaScreensTest {
             open(player, workbench);
             blits(AlphaWorkbenchScreen.class);
             AlphaFurnaceBlockEntity oven = (AlphaFurnaceBlockEntity) level.getBlockEntity(furnace);
-            oven.setItem(0, new ItemStack(CaveGameBlocks.IRON_ORE.get()));
-            oven.setItem(1, new ItemStack(CaveGameItems.COAL.get()));
+            oven.setItem(AlphaFurnaceBlockEntity.SLOT_INPUT, new ItemStack(CaveGameBlocks.IRON_ORE.get()));
+            oven.setItem(AlphaFurnaceBlockEntity.SLOT_FUEL, new ItemStack(CaveGameItems.COAL.get()));
             open(player, furnace);
             GAME.tick(50);
             List<Blit> progress = blits(AlphaFurnaceScreen.class);

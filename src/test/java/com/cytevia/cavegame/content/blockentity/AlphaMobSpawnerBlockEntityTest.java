@@ -55,7 +55,7 @@ class AlphaMobSpawnerBlockEntityTest {
         BlockPos crowded = new BlockPos(236, 30, 70);
         spawnerInCave(crowded);
         for (int i = 0; i < 6; i++) {
-            Mob zombie = (Mob) CaveGameEntities.ZOMBIE.get().create(LEVEL, EntitySpawnReason.SPAWNER);
+            Mob zombie = CaveGameEntities.ZOMBIE.get().create(LEVEL, EntitySpawnReason.SPAWNER);
             zombie.snapTo(crowded.getX() - 2.5, crowded.getY() - 1, crowded.getZ() - 4.5 + i, 0.0F, 0.0F);
             LEVEL.addFreshEntity(zombie);
         }

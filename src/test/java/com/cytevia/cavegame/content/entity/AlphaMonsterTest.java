@@ -19,6 +19,7 @@ import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import net.neoforged.fml.loading.StandInLauncher;
@@ -37,7 +38,7 @@ class AlphaMonsterTest {
         for (int dx = 0; dx < 12; dx++) {
             for (int dz = 0; dz < 4; dz++) {
                 for (int dy = 0; dy < 3; dy++) {
-                    LEVEL.setBlock(new BlockPos(x + dx, CAVE_FLOOR + dy, z + dz), Blocks.AIR.defaultBlockState(), 3);
+                    LEVEL.setBlock(new BlockPos(x + dx, CAVE_FLOOR + dy, z + dz), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
                 }
             }
         }
